@@ -1,0 +1,5 @@
+package com.taldera.calling;
+
+public interface UnlockInterface {
+    public void unlock();
+}
