@@ -582,10 +582,10 @@ public class CloudTalkAgoraActivity extends CloudTalkNewBaseActivity implements 
                 exitRoom("网络异常,通信失败...");
                 break;
             case 50504: // unlockOk
-                stopUnlockAnim();
                 if (unlock) {
                     ToastUtil.show(mContext, "开锁成功");
                 }
+                stopUnlockAnim();
                 break;
             case 50503: // enterOk
                 processHandler.removeMessages(MSG_ENTER_TIME_OUT);
@@ -663,24 +663,6 @@ public class CloudTalkAgoraActivity extends CloudTalkNewBaseActivity implements 
                     ivCall.setVisibility(View.GONE);
                 }
                 if (msg.arg1 == 1) {
-                    int[] vSize = (int[])msg.obj;
-                    RelativeLayout.LayoutParams lp1;
-                    if (vSize[0] > vSize[1]) {
-                        int w = getResources().getDisplayMetrics().widthPixels;
-                        int h = w * vSize[1] / vSize[0];
-                        lp1 = new RelativeLayout.LayoutParams(w, h);
-                    } else {
-                        int maxw = getResources().getDisplayMetrics().widthPixels;
-                        int maxh = (getResources().getDisplayMetrics().heightPixels * 2) / 3;
-                        int ww = maxh * vSize[0] / vSize[1];
-                        if (ww > maxw) {
-                            int hh = maxw * vSize[1] / vSize[0];
-                            lp1 = new RelativeLayout.LayoutParams(maxw, hh);
-                        } else {
-                            lp1 = new RelativeLayout.LayoutParams(ww, maxh);
-                        }
-                    }
-                    container.setLayoutParams(lp1);
                     firstShow = true;
                     TalkHelper.HELPER.setupRemoteVideo(mContext,container,uid);
                 }
