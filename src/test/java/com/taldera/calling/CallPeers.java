@@ -49,11 +49,12 @@ final class CallPeers {
     }
 
     /** An SDK call's result: "ok:" + data or "fail:" + code. */
-    static <T> String result(Consumer<CallBack<T>> call) throws InterruptedException {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static String result(Consumer<CallBack> call) throws InterruptedException {
         BlockingQueue<String> results = new LinkedBlockingQueue<>();
-        call.accept(new CallBack<T>() {
+        call.accept(new CallBack() {
             @Override
-            public void onSuccess(T data) {
+            public void onSuccess(Object data) {
                 results.add("ok:" + data);
             }
 
