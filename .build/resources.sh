@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target/aar-unpacked
 rm -rf "$out"; mkdir -p "$out" target/classes target/generated-sources/r
-packages=com.elranix.lib_base:com.elranix.module_car:com.elranix.module_user:com.zenbevia.module_park:com.taldera.calling
+packages=com.elranix.lib_base:com.elranix.module_login:com.elranix.module_main:com.elranix.module_car:com.elranix.module_user:com.zenbevia.module_park:com.taldera.calling
 res_args=()
 for aar in target/aar/*.aar; do
   name=$(basename "$aar" .aar)

@@ -1,0 +1,72 @@
+package com.elranix.lib_base.base
+
+import android.app.ProgressDialog
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.elranix.lib_base.route.RouteCenter
+import java.lang.reflect.ParameterizedType
+
+abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel<*>> : AppCompatActivity() {
+    lateinit var binding: V
+    lateinit var viewModel: VM
+
+    abstract fun initContentView(): Int
+
+    abstract fun initVariableId(): Int
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, initContentView())
+        viewModel = createViewModel(this, javaClass)
+        binding.setVariable(initVariableId(), viewModel)
+        observeUiChange(this, viewModel) { finish() }
+        initData()
+        initViewObservable()
+    }
+
+    open fun initData() {}
+
+    open fun initViewObservable() {}
+
+    fun startContainerActivity(path: String, bundle: Bundle?) {
+        RouteCenter.navigate(path, bundle)
+    }
+
+    fun back() {
+        finish()
+    }
+}
+
+/** 按界面类的第二个泛型参数创建 ViewModel(MyApplication, DataRepository) */
+@Suppress("UNCHECKED_CAST")
+internal fun <VM : ViewModel> createViewModel(owner: ViewModelStoreOwner, screen: Class<*>): VM {
+    val vmClass = (screen.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<VM>
+    val app = MyApplication.instance
+    return ViewModelProvider(owner, object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            modelClass.getConstructor(MyApplication::class.java, app.repository.javaClass)
+                .newInstance(app, app.repository)
+    }).get(vmClass)
+}
+
+/** 加载框与关闭界面 */
+internal fun observeUiChange(owner: LifecycleOwner, viewModel: BaseViewModel<*>, finish: () -> Unit) {
+    val context = when (owner) {
+        is androidx.fragment.app.Fragment -> owner.requireActivity()
+        else -> owner as android.app.Activity
+    }
+    var dialog: ProgressDialog? = null
+    viewModel.uiChange.showLoadingEvent.observe(owner) { title ->
+        dialog = dialog ?: ProgressDialog(context)
+        dialog?.setMessage(title)
+        dialog?.show()
+    }
+    viewModel.uiChange.dismissLoadingEvent.observe(owner) { dialog?.dismiss() }
+    viewModel.uiChange.finishEvent.observe(owner) { finish() }
+}

@@ -1,0 +1,54 @@
+package com.elranix.lib_base.base
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.AndroidViewModel
+import com.elranix.lib_base.event.SingleLiveEvent
+import com.elranix.lib_base.route.RouteCenter
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+open class BaseViewModel<M>(application: MyApplication, val model: M) : AndroidViewModel(application) {
+
+    /** 界面观察的事件：加载框、关闭界面 */
+    val uiChange = UIChangeEvent()
+    private val subscriptions = CompositeDisposable()
+
+    fun addSubscribe(disposable: Disposable) {
+        subscriptions.add(disposable)
+    }
+
+    override fun onCleared() {
+        subscriptions.clear()
+    }
+
+    fun showLoading(title: String = "请稍后...") {
+        uiChange.showLoadingEvent.postValue(title)
+    }
+
+    fun dismissLoading() {
+        uiChange.dismissLoadingEvent.postValue(null)
+    }
+
+    fun showNormalToast(msg: String) {
+        Toast.makeText(getApplication(), msg, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showErrorToast(msg: String?) {
+        showNormalToast(msg ?: "请求失败")
+    }
+
+    fun startContainerActivity(path: String, bundle: Bundle? = null) {
+        RouteCenter.navigate(path, bundle)
+    }
+
+    fun finish() {
+        uiChange.finishEvent.postValue(null)
+    }
+
+    class UIChangeEvent {
+        val showLoadingEvent = SingleLiveEvent<String>()
+        val dismissLoadingEvent = SingleLiveEvent<Void>()
+        val finishEvent = SingleLiveEvent<Void>()
+    }
+}

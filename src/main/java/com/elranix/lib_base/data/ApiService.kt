@@ -1,0 +1,28 @@
+package com.elranix.lib_base.data
+
+import com.elranix.lib_base.base.BaseBean
+import com.elranix.lib_base.data.bean.UserBean
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** 后台接口 */
+interface ApiService {
+    @GET("api/sms/code")
+    fun getPhoneCode(@Query("phone") phone: String): Observable<BaseBean<Any>>
+
+    @POST("api/login/code")
+    fun loginByPhoneCode(@Body body: RequestBody): Observable<BaseBean<UserBean>>
+
+    @POST("api/login/pwd")
+    fun loginByPwd(@Body body: RequestBody): Observable<BaseBean<UserBean>>
+
+    @POST("api/user/password")
+    fun setPassword(@Body body: RequestBody): Observable<BaseBean<Any>>
+
+    @POST("api/user/password/reset")
+    fun resetPassword(@Body body: RequestBody): Observable<BaseBean<Any>>
+}

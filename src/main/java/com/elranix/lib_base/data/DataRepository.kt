@@ -1,0 +1,79 @@
+package com.elranix.lib_base.data
+
+import android.content.Context
+import com.elranix.lib_base.R
+import com.elranix.lib_base.base.BaseBean
+import com.elranix.lib_base.base.MyApplication
+import com.elranix.lib_base.data.bean.UserBean
+import com.google.gson.Gson
+import io.reactivex.Observable
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** 数据仓库：后台接口（地址见 R.string.api_base_url）与本地保存的登录信息 */
+class DataRepository(app: MyApplication) {
+    private val prefs = app.getSharedPreferences("login", Context.MODE_PRIVATE)
+    private val gson = Gson()
+    private val api: ApiService = Retrofit.Builder()
+        .baseUrl(app.getString(R.string.api_base_url))
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("token", getLoginToken()).build())
+        }.build())
+        .addConverterFactory(GsonConverterFactory.create(gson))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
+        .create(ApiService::class.java)
+
+    fun getLoginPhone(): String? = prefs.getString(KEY_PHONE, "")
+
+    fun getLoginPwd(): String? = prefs.getString(KEY_PWD, "")
+
+    fun getLoginToken(): String = prefs.getString(KEY_TOKEN, "") ?: ""
+
+    fun getUserData(): UserBean? = prefs.getString(KEY_USER, null)?.let { gson.fromJson(it, UserBean::class.java) }
+
+    fun getPhoneCode(phone: String): Observable<BaseBean<Any>> = api.getPhoneCode(phone)
+
+    fun loginByPhoneCode(json: String): Observable<BaseBean<UserBean>> = api.loginByPhoneCode(json.toBody())
+
+    fun loginByPwd(json: String): Observable<BaseBean<UserBean>> = api.loginByPwd(json.toBody())
+
+    /** 用短信验证码设置手机号的密码（没有账号时注册） */
+    fun setPassword(account: String, code: String, pwd: String): Observable<BaseBean<Any>> =
+        api.setPassword(passwordBody(account, code, pwd))
+
+    /** 用短信验证码重设已有账号的密码 */
+    fun resetPassword(account: String, code: String, pwd: String): Observable<BaseBean<Any>> =
+        api.resetPassword(passwordBody(account, code, pwd))
+
+    private fun passwordBody(account: String, code: String, pwd: String) =
+        gson.toJson(mapOf("account" to account, "code" to code, "pwd" to pwd)).toBody()
+
+    fun saveUserData(user: UserBean) {
+        prefs.edit().putString(KEY_USER, gson.toJson(user))
+            .putString(KEY_TOKEN, user.loginUser?.loginToken)
+            .putString(KEY_PHONE, user.loginUser?.account)
+            .apply()
+    }
+
+    fun saveLoginToken(token: String?) {
+        prefs.edit().putString(KEY_TOKEN, token).apply()
+    }
+
+    fun saveLoginPwd(pwd: String) {
+        prefs.edit().putString(KEY_PWD, pwd).apply()
+    }
+
+    private fun String.toBody(): RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), this)
+
+    private companion object {
+        const val KEY_PHONE = "login_phone"
+        const val KEY_PWD = "login_pwd"
+        const val KEY_TOKEN = "login_token"
+        const val KEY_USER = "user"
+    }
+}

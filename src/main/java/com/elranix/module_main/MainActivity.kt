@@ -1,0 +1,19 @@
+package com.elranix.module_main
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import com.elranix.lib_base.base.MyApplication
+import com.elranix.module_main.R
+
+/** 主界面：登录后的首页，打开应用的各个界面 */
+class MainActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        val user = MyApplication.instance.repository.getUserData()?.loginUser
+        ActivityCompat.requireViewById<TextView>(this, R.id.tv_user).text = getString(R.string.main_welcome, user?.nickName ?: "")
+    }
+}

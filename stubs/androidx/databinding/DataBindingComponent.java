@@ -1,0 +1,5 @@
+// Stand-in for the data-binding runtime: see ViewDataBinding.
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}

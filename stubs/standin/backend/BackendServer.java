@@ -1,0 +1,168 @@
+// Stand-in for the community app's backend (DataRepository's api_base_url), not to be had here.
+// State in memory: users (phone, password, token, push device), the SMS codes sent to each phone.
+// Setting a password with a code registers the phone; resetting one needs an existing account.
+// Every answer is a BaseBean: {"code": 200 or an error code, "msg": ..., "data": ...}.
+package standin.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class BackendServer {
+    private final HttpServer http;
+    private final Random random = new Random();
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+
+    /** An account of the community app. */
+    public static class User {
+        public final String phone;
+        public final String userId;
+        public String pwd;
+        public String token;
+        public String deviceSN;
+
+        User(String phone, String userId) {
+            this.phone = phone;
+            this.userId = userId;
+        }
+    }
+
+    private BackendServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/api/", this::handle);
+        http.start();
+    }
+
+    public static BackendServer start(int port) throws IOException {
+        return new BackendServer(port);
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** An account whose password is set. */
+    public User addUser(String phone, String pwd) {
+        User user = user(phone);
+        user.pwd = pwd;
+        return user;
+    }
+
+    public User findUser(String phone) {
+        return users.get(phone);
+    }
+
+    /** The last SMS code sent to a phone, as its owner reads it. */
+    public String codeSentTo(String phone) {
+        return codes.get(phone);
+    }
+
+    private User user(String phone) {
+        return users.computeIfAbsent(phone, p -> new User(p, String.valueOf(10000 + users.size())));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        JSONObject reply;
+        try {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            exchange.getRequestBody().transferTo(body);
+            String text = body.toString(StandardCharsets.UTF_8);
+            JSONObject json = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+            reply = answer(path, exchange.getRequestURI().getRawQuery(), json);
+        } catch (JSONException e) {
+            reply = bean(400, "参数错误", null);
+        }
+        byte[] out = (reply == null ? bean(404, "接口不存在", null) : reply).toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    private JSONObject answer(String path, String query, JSONObject json) throws JSONException {
+        switch (path) {
+            case "sms/code": {
+                String phone = query == null ? "" : URLDecoder.decode(query.replaceFirst("^phone=", ""), StandardCharsets.UTF_8);
+                if (!phone.matches("1\\d{10}")) {
+                    return bean(400, "手机号码格式不正确", null);
+                }
+                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                return bean(200, "验证码已发送", null);
+            }
+            case "login/code": {
+                String phone = json.optString("account");
+                if (!checkCode(phone, json.optString("code"))) {
+                    return bean(400, "验证码错误", null);
+                }
+                return login(user(phone), json);
+            }
+            case "login/pwd": {
+                User user = users.get(json.optString("account"));
+                if (user == null || user.pwd == null || !user.pwd.equals(json.optString("pwd"))) {
+                    return bean(400, "账号或密码错误", null);
+                }
+                return login(user, json);
+            }
+            case "user/password":
+            case "user/password/reset": {
+                String phone = json.optString("account");
+                boolean register = path.equals("user/password");
+                if (!register && !users.containsKey(phone)) {
+                    return bean(400, "账号不存在", null);
+                }
+                if (!checkCode(phone, json.optString("code"))) {
+                    return bean(400, "验证码错误", null);
+                }
+                if (json.optString("pwd").length() < 6) {
+                    return bean(400, "密码至少 6 位", null);
+                }
+                user(phone).pwd = json.optString("pwd");
+                return bean(200, register ? "密码已设置" : "密码已重设", null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A code is good once, and only for the phone it was sent to. */
+    private boolean checkCode(String phone, String code) {
+        return !code.isEmpty() && codes.remove(phone, code);
+    }
+
+    private JSONObject login(User user, JSONObject params) throws JSONException {
+        user.token = UUID.randomUUID().toString();
+        JSONObject pushBind = params.optJSONObject("pushBind");
+        user.deviceSN = pushBind == null ? null : pushBind.optString("deviceSN", null);
+        JSONObject loginUser = new JSONObject()
+                .put("userId", user.userId)
+                .put("account", user.phone)
+                .put("nickName", "用户" + user.phone.substring(7))
+                .put("initPwdFlag", user.pwd == null ? 0 : 1)
+                .put("loginToken", user.token);
+        return bean(200, "登录成功", new JSONObject().put("loginUser", loginUser));
+    }
+
+    private static JSONObject bean(int code, String msg, Object data) {
+        try {
+            return new JSONObject().put("code", code).put("msg", msg).put("data", data == null ? JSONObject.NULL : data);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
