@@ -23,6 +23,6 @@ for aar in target/aar/*.aar; do
     packages="$packages:$pkg"
   fi
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_ \
   -J target/generated-sources/r --extra-packages "$packages"

@@ -1,6 +1,7 @@
 // Stand-in for the community app's backend (DataRepository's api_base_url), not to be had here.
 // State in memory: users (phone, password, token, push device), the SMS codes sent to each phone.
 // Setting a password with a code registers the phone; resetting one needs an existing account.
+// A user's info, rooms and cars are read and written with the token given at login.
 // Every answer is a BaseBean: {"code": 200 or an error code, "msg": ..., "data": ...}.
 package standin.backend;
 
@@ -16,10 +17,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BackendServer {
     private final HttpServer http;
@@ -34,6 +37,9 @@ public class BackendServer {
         public String pwd;
         public String token;
         public String deviceSN;
+        public JSONObject info = new JSONObject();
+        public final List<JSONObject> rooms = new CopyOnWriteArrayList<>();
+        public final List<JSONObject> cars = new CopyOnWriteArrayList<>();
 
         User(String phone, String userId) {
             this.phone = phone;
@@ -62,6 +68,24 @@ public class BackendServer {
         return user;
     }
 
+    /** A room (house) that the phone's owner lives in. */
+    public void addRoom(String phone, String roomId, String houseName) throws JSONException {
+        user(phone).rooms.add(new JSONObject().put("roomId", roomId).put("houseName", houseName));
+    }
+
+    /** A car of the phone's owner, parked for one of the owner's rooms. */
+    public void addCar(String phone, String vehicleNo, String roomId) throws JSONException {
+        User user = user(phone);
+        String houseName = "";
+        for (JSONObject room : user.rooms) {
+            if (room.getString("roomId").equals(roomId)) {
+                houseName = room.getString("houseName");
+            }
+        }
+        user.cars.add(new JSONObject().put("carId", "c" + random.nextInt(1000000)).put("vehicleNo", vehicleNo)
+                .put("roomId", roomId).put("houseName", houseName));
+    }
+
     public User findUser(String phone) {
         return users.get(phone);
     }
@@ -83,7 +107,9 @@ public class BackendServer {
             exchange.getRequestBody().transferTo(body);
             String text = body.toString(StandardCharsets.UTF_8);
             JSONObject json = text.isEmpty() ? new JSONObject() : new JSONObject(text);
-            reply = answer(path, exchange.getRequestURI().getRawQuery(), json);
+            User user = byToken(exchange.getRequestHeaders().getFirst("token"));
+            reply = path.startsWith("user/info") && user == null ? bean(401, "请重新登录", null)
+                    : answer(path, exchange.getRequestURI().getRawQuery(), json, user);
         } catch (JSONException e) {
             reply = bean(400, "参数错误", null);
         }
@@ -95,7 +121,7 @@ public class BackendServer {
         }
     }
 
-    private JSONObject answer(String path, String query, JSONObject json) throws JSONException {
+    private JSONObject answer(String path, String query, JSONObject json, User me) throws JSONException {
         switch (path) {
             case "sms/code": {
                 String phone = query == null ? "" : URLDecoder.decode(query.replaceFirst("^phone=", ""), StandardCharsets.UTF_8);
@@ -135,6 +161,13 @@ public class BackendServer {
                 user(phone).pwd = json.optString("pwd");
                 return bean(200, register ? "密码已设置" : "密码已重设", null);
             }
+            case "user/info":
+                if (json.length() > 0) {
+                    for (String field : new String[] {"nickName", "name", "gender", "idCard", "birthday", "email", "avatarUrl"}) {
+                        me.info.put(field, json.opt(field));
+                    }
+                }
+                return bean(200, "成功", info(me));
             default:
                 return null;
         }
@@ -152,10 +185,28 @@ public class BackendServer {
         JSONObject loginUser = new JSONObject()
                 .put("userId", user.userId)
                 .put("account", user.phone)
-                .put("nickName", "用户" + user.phone.substring(7))
+                .put("nickName", info(user).getString("nickName"))
                 .put("initPwdFlag", user.pwd == null ? 0 : 1)
                 .put("loginToken", user.token);
         return bean(200, "登录成功", new JSONObject().put("loginUser", loginUser));
+    }
+
+    private User byToken(String token) {
+        for (User user : users.values()) {
+            if (user.token != null && user.token.equals(token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject info(User user) throws JSONException {
+        JSONObject info = new JSONObject(user.info.toString()).put("phone", user.phone)
+                .put("rooms", new org.json.JSONArray(user.rooms)).put("cars", new org.json.JSONArray(user.cars));
+        if (!info.has("nickName")) {
+            info.put("nickName", "用户" + user.phone.substring(7));
+        }
+        return info;
     }
 
     private static JSONObject bean(int code, String msg, Object data) {

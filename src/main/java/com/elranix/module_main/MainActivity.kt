@@ -1,10 +1,12 @@
 package com.elranix.module_main
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import com.elranix.lib_base.base.MyApplication
+import com.elranix.lib_base.route.RouteCenter
 import com.elranix.module_main.R
 
 /** 主界面：登录后的首页，打开应用的各个界面 */
@@ -15,5 +17,11 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         val user = MyApplication.instance.repository.getUserData()?.loginUser
         ActivityCompat.requireViewById<TextView>(this, R.id.tv_user).text = getString(R.string.main_welcome, user?.nickName ?: "")
+        mapOf(
+            R.id.btn_user_info to "/user/UserInfoActivity",
+            R.id.btn_about to "/user/AboutFragment"
+        ).forEach { (button, path) ->
+            ActivityCompat.requireViewById<View>(this, button).setOnClickListener { RouteCenter.navigate(path) }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.elranix.lib_base;
 
+import static com.elranix.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,22 +46,6 @@ public class PopsTest {
 
     private static void type(View root, int inputLayout, String text) {
         ((TextInputLayout) root.findViewById(inputLayout)).getEditText().setText(text);
-    }
-
-    /** The shown view with this text. */
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,13 +1,15 @@
 package com.elranix.module_login;
 
+import static com.elranix.Screens.click;
+import static com.elranix.Screens.expectToast;
+import static com.elranix.Screens.idleUntil;
+import static com.elranix.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,10 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
 
@@ -59,24 +57,6 @@ public class LoginTest {
         idleUntil(() -> screen.tabLogin.getTabCount() == 2);
     }
 
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    /** A click a second after the last one, as a person taps. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-    }
-
-    static void expectToast(String text) throws InterruptedException {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private void loginWith(String phone, String codeOrPwd) {
         screen.etPhone.setText(phone);
         (screen.tabLogin.getSelectedTabPosition() == 0 ? screen.etCode : screen.etPwd).setText(codeOrPwd);
@@ -87,11 +67,6 @@ public class LoginTest {
         screen.etPhone.setText(phone);
         click(screen.btnGetCode);
         idleUntil(() -> !screen.btnGetCode.isEnabled());
-    }
-
-    private Intent nextStarted() throws InterruptedException {
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

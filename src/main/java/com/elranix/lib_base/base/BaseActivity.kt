@@ -1,6 +1,7 @@
 package com.elranix.lib_base.base
 
 import android.app.ProgressDialog
+import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -25,7 +26,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel<*>> : AppCom
         binding = DataBindingUtil.setContentView(this, initContentView())
         viewModel = createViewModel(this, javaClass)
         binding.setVariable(initVariableId(), viewModel)
-        observeUiChange(this, viewModel) { finish() }
+        observeUiChange(this, this, viewModel) { finish() }
         initData()
         initViewObservable()
     }
@@ -56,11 +57,7 @@ internal fun <VM : ViewModel> createViewModel(owner: ViewModelStoreOwner, screen
 }
 
 /** 加载框与关闭界面 */
-internal fun observeUiChange(owner: LifecycleOwner, viewModel: BaseViewModel<*>, finish: () -> Unit) {
-    val context = when (owner) {
-        is androidx.fragment.app.Fragment -> owner.requireActivity()
-        else -> owner as android.app.Activity
-    }
+internal fun observeUiChange(owner: LifecycleOwner, context: Context, viewModel: BaseViewModel<*>, finish: () -> Unit) {
     var dialog: ProgressDialog? = null
     viewModel.uiChange.showLoadingEvent.observe(owner) { title ->
         dialog = dialog ?: ProgressDialog(context)

@@ -26,7 +26,7 @@ abstract class BaseFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fragme
         super.onViewCreated(view, savedInstanceState)
         viewModel = createViewModel(this, javaClass)
         binding.setVariable(initVariableId(), viewModel)
-        observeUiChange(viewLifecycleOwner, viewModel) { back() }
+        observeUiChange(viewLifecycleOwner, requireActivity(), viewModel) { back() }
         initData()
         initViewObservable()
     }

@@ -2,6 +2,7 @@ package com.elranix.lib_base.data
 
 import com.elranix.lib_base.base.BaseBean
 import com.elranix.lib_base.data.bean.UserBean
+import com.elranix.lib_base.data.bean.UserInfoBean
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -25,4 +26,10 @@ interface ApiService {
 
     @POST("api/user/password/reset")
     fun resetPassword(@Body body: RequestBody): Observable<BaseBean<Any>>
+
+    @GET("api/user/info")
+    fun getUserInfo(): Observable<BaseBean<UserInfoBean>>
+
+    @POST("api/user/info")
+    fun updateUserInfo(@Body body: RequestBody): Observable<BaseBean<UserInfoBean>>
 }

@@ -5,6 +5,7 @@ import com.elranix.lib_base.R
 import com.elranix.lib_base.base.BaseBean
 import com.elranix.lib_base.base.MyApplication
 import com.elranix.lib_base.data.bean.UserBean
+import com.elranix.lib_base.data.bean.UserInfoBean
 import com.google.gson.Gson
 import io.reactivex.Observable
 import okhttp3.MediaType
@@ -52,6 +53,11 @@ class DataRepository(app: MyApplication) {
 
     private fun passwordBody(account: String, code: String, pwd: String) =
         gson.toJson(mapOf("account" to account, "code" to code, "pwd" to pwd)).toBody()
+
+    /** 当前登录用户的个人信息 */
+    fun getUserInfo(): Observable<BaseBean<UserInfoBean>> = api.getUserInfo()
+
+    fun updateUserInfo(json: String): Observable<BaseBean<UserInfoBean>> = api.updateUserInfo(json.toBody())
 
     fun saveUserData(user: UserBean) {
         prefs.edit().putString(KEY_USER, gson.toJson(user))

@@ -11,7 +11,10 @@ object RouteCenter {
     private val routes = mapOf(
         "/main/MainActivity" to "com.elranix.module_main.MainActivity",
         "/login/SetPwdFragment" to "com.elranix.module_login.ui.SetPwdFragment",
-        "/login/ForgetPwFragment" to "com.elranix.module_login.ui.ForgetPwFragment"
+        "/login/ForgetPwFragment" to "com.elranix.module_login.ui.ForgetPwFragment",
+        "/user/UserInfoActivity" to "com.elranix.module_user.ui.UserInfoActivity",
+        "/user/AboutFragment" to "com.elranix.module_user.ui.AboutFragment",
+        "/web/WebFragment" to "com.elranix.module_web.ui.WebFragment"
     )
 
     fun navigate(path: String, bundle: Bundle? = null) {

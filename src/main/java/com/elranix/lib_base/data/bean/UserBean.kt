@@ -1,9 +1,9 @@
 package com.elranix.lib_base.data.bean
 
 /** 登录返回的用户 */
-class UserBean(val loginUser: LoginUser?) {
+data class UserBean(val loginUser: LoginUser?) {
 
-    class LoginUser(
+    data class LoginUser(
         val userId: String?,
         val account: String?,
         val nickName: String?,

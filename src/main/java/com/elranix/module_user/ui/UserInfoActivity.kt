@@ -1,0 +1,46 @@
+package com.elranix.module_user.ui
+
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.content.Intent
+import com.elranix.lib_base.base.BaseActivity
+import com.elranix.module_user.BR
+import com.elranix.module_user.R
+import com.elranix.module_user.databinding.ActivityUserInfoBinding
+import com.elranix.module_user.viewmodel.UserInfoViewModel
+import java.util.Calendar
+
+/** 个人信息 */
+class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, UserInfoViewModel>() {
+
+    override fun initContentView() = R.layout.activity_user_info
+
+    override fun initVariableId() = BR.viewModel
+
+    override fun initViewObservable() {
+        viewModel.uc.pickGenderEvent.observe(this) {
+            AlertDialog.Builder(this).setItems(arrayOf("男", "女")) { _, which -> viewModel.gender.set(which) }.show()
+        }
+        viewModel.uc.pickBirthdayEvent.observe(this) {
+            val today = Calendar.getInstance()
+            DatePickerDialog(this, { _, year, month, day ->
+                viewModel.birthday.set(String.format("%d-%02d-%02d", year, month + 1, day))
+            }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show()
+        }
+        viewModel.uc.pickAvatarEvent.observe(this) {
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == PICK_AVATAR && resultCode == RESULT_OK) {
+            data?.data?.let { viewModel.avatarUrl.set(it.toString()) }
+        }
+    }
+
+    private companion object {
+        const val PICK_AVATAR = 1
+    }
+}
