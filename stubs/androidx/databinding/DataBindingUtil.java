@@ -29,6 +29,11 @@ public class DataBindingUtil {
         return bind(null, content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
+    /** The binding of a layout's root view, found by the root's "layout/..." tag. */
+    public static <T extends ViewDataBinding> T bind(View root) {
+        return bind(null, root, sMapper.getLayoutId((String) root.getTag()));
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
         return (T) sMapper.getDataBinder(component, root, layoutId);

@@ -108,7 +108,8 @@ public class BackendServer {
             String text = body.toString(StandardCharsets.UTF_8);
             JSONObject json = text.isEmpty() ? new JSONObject() : new JSONObject(text);
             User user = byToken(exchange.getRequestHeaders().getFirst("token"));
-            reply = path.startsWith("user/info") && user == null ? bean(401, "请重新登录", null)
+            boolean signedIn = path.startsWith("user/info") || path.startsWith("room/") || path.startsWith("car/");
+            reply = signedIn && user == null ? bean(401, "请重新登录", null)
                     : answer(path, exchange.getRequestURI().getRawQuery(), json, user);
         } catch (JSONException e) {
             reply = bean(400, "参数错误", null);
@@ -168,6 +169,32 @@ public class BackendServer {
                     }
                 }
                 return bean(200, "成功", info(me));
+            case "room/list":
+                return bean(200, "成功", new org.json.JSONArray(me.rooms));
+            case "car/list":
+                return bean(200, "成功", new org.json.JSONArray(me.cars));
+            case "car/add": {
+                String vehicleNo = json.optString("vehicleNo");
+                if (me.rooms.stream().noneMatch(r -> r.optString("roomId").equals(json.optString("roomId")))) {
+                    return bean(400, "房屋不存在", null);
+                }
+                if (me.cars.stream().anyMatch(c -> c.optString("vehicleNo").equals(vehicleNo))) {
+                    return bean(400, "车辆已存在", null);
+                }
+                addCar(me.phone, vehicleNo, json.optString("roomId"));
+                return bean(200, "添加成功", null);
+            }
+            case "car/delete": {
+                org.json.JSONArray ids = json.optJSONArray("carIds");
+                if (ids == null || ids.length() == 0) {
+                    return bean(400, "请选择车辆", null);
+                }
+                for (int i = 0; i < ids.length(); i++) {
+                    String id = ids.getString(i);
+                    me.cars.removeIf(c -> c.optString("carId").equals(id));
+                }
+                return bean(200, "删除成功", null);
+            }
             default:
                 return null;
         }

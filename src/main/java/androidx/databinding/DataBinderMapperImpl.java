@@ -4,6 +4,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.elranix.lib_base.DataBinderMapperImpl());
+        addMapper(new com.elranix.module_car.DataBinderMapperImpl());
         addMapper(new com.elranix.module_login.DataBinderMapperImpl());
         addMapper(new com.elranix.module_user.DataBinderMapperImpl());
     }

@@ -19,6 +19,7 @@ class MainActivity : AppCompatActivity() {
         ActivityCompat.requireViewById<TextView>(this, R.id.tv_user).text = getString(R.string.main_welcome, user?.nickName ?: "")
         mapOf(
             R.id.btn_user_info to "/user/UserInfoActivity",
+            R.id.btn_my_car to "/car/MyCarActivity",
             R.id.btn_about to "/user/AboutFragment"
         ).forEach { (button, path) ->
             ActivityCompat.requireViewById<View>(this, button).setOnClickListener { RouteCenter.navigate(path) }

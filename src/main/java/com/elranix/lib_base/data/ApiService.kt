@@ -1,6 +1,8 @@
 package com.elranix.lib_base.data
 
 import com.elranix.lib_base.base.BaseBean
+import com.elranix.lib_base.data.bean.CarItem
+import com.elranix.lib_base.data.bean.RoomBean
 import com.elranix.lib_base.data.bean.UserBean
 import com.elranix.lib_base.data.bean.UserInfoBean
 import io.reactivex.Observable
@@ -32,4 +34,16 @@ interface ApiService {
 
     @POST("api/user/info")
     fun updateUserInfo(@Body body: RequestBody): Observable<BaseBean<UserInfoBean>>
+
+    @GET("api/room/list")
+    fun getRoomList(): Observable<BaseBean<List<RoomBean>>>
+
+    @GET("api/car/list")
+    fun getCarList(): Observable<BaseBean<List<CarItem>>>
+
+    @POST("api/car/add")
+    fun addCar(@Body body: RequestBody): Observable<BaseBean<Any>>
+
+    @POST("api/car/delete")
+    fun deleteCars(@Body body: RequestBody): Observable<BaseBean<Any>>
 }

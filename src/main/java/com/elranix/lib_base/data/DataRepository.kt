@@ -4,6 +4,8 @@ import android.content.Context
 import com.elranix.lib_base.R
 import com.elranix.lib_base.base.BaseBean
 import com.elranix.lib_base.base.MyApplication
+import com.elranix.lib_base.data.bean.CarItem
+import com.elranix.lib_base.data.bean.RoomBean
 import com.elranix.lib_base.data.bean.UserBean
 import com.elranix.lib_base.data.bean.UserInfoBean
 import com.google.gson.Gson
@@ -58,6 +60,18 @@ class DataRepository(app: MyApplication) {
     fun getUserInfo(): Observable<BaseBean<UserInfoBean>> = api.getUserInfo()
 
     fun updateUserInfo(json: String): Observable<BaseBean<UserInfoBean>> = api.updateUserInfo(json.toBody())
+
+    /** 我的房屋 */
+    fun getRoomList(): Observable<BaseBean<List<RoomBean>>> = api.getRoomList()
+
+    /** 我的车辆 */
+    fun getCarList(): Observable<BaseBean<List<CarItem>>> = api.getCarList()
+
+    /** @param json {roomId, vehicleNo} */
+    fun addCar(json: String): Observable<BaseBean<Any>> = api.addCar(json.toBody())
+
+    /** @param json {carIds: [...]} */
+    fun deleteCars(json: String): Observable<BaseBean<Any>> = api.deleteCars(json.toBody())
 
     fun saveUserData(user: UserBean) {
         prefs.edit().putString(KEY_USER, gson.toJson(user))

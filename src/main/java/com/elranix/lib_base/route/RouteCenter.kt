@@ -12,6 +12,8 @@ object RouteCenter {
         "/main/MainActivity" to "com.elranix.module_main.MainActivity",
         "/login/SetPwdFragment" to "com.elranix.module_login.ui.SetPwdFragment",
         "/login/ForgetPwFragment" to "com.elranix.module_login.ui.ForgetPwFragment",
+        "/car/MyCarActivity" to "com.elranix.module_car.ui.MyCarActivity",
+        "/car/AddCarActivity" to "com.elranix.module_car.ui.AddCarActivity",
         "/user/UserInfoActivity" to "com.elranix.module_user.ui.UserInfoActivity",
         "/user/AboutFragment" to "com.elranix.module_user.ui.AboutFragment",
         "/web/WebFragment" to "com.elranix.module_web.ui.WebFragment"

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Intent
 import com.elranix.lib_base.base.BaseActivity
+import com.elranix.lib_base.route.RouteCenter
 import com.elranix.module_user.BR
 import com.elranix.module_user.R
 import com.elranix.module_user.databinding.ActivityUserInfoBinding
@@ -18,6 +19,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, UserInfoViewModel
     override fun initVariableId() = BR.viewModel
 
     override fun initViewObservable() {
+        binding.btnMyCar.setOnClickListener { RouteCenter.navigate("/car/MyCarActivity") }
         viewModel.uc.pickGenderEvent.observe(this) {
             AlertDialog.Builder(this).setItems(arrayOf("男", "女")) { _, which -> viewModel.gender.set(which) }.show()
         }

@@ -1,0 +1,75 @@
+package com.elranix.module_car.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lxj.xpopup.widget.VerticalRecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.elranix.module_car.R;
+import com.elranix.module_car.viewmodel.MyCarViewModel;
+
+public abstract class ActivityMyCarBinding extends ViewDataBinding {
+  @NonNull
+  public final VerticalRecyclerView ryCommon;
+
+  @NonNull
+  public final SmartRefreshLayout smartCommon;
+
+  @Bindable
+  protected MyCarViewModel mViewModel;
+
+  protected ActivityMyCarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      VerticalRecyclerView ryCommon, SmartRefreshLayout smartCommon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ryCommon = ryCommon;
+    this.smartCommon = smartCommon;
+  }
+
+  public abstract void setViewModel(@Nullable MyCarViewModel viewModel);
+
+  @Nullable
+  public MyCarViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ActivityMyCarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMyCarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyCarBinding>inflateInternal(inflater, R.layout.activity_my_car, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMyCarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMyCarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyCarBinding>inflateInternal(inflater, R.layout.activity_my_car, null, false, component);
+  }
+
+  public static ActivityMyCarBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMyCarBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMyCarBinding)bind(component, view, R.layout.activity_my_car);
+  }
+}
