@@ -1,7 +1,8 @@
 // Stand-in for the community app's backend (DataRepository's api_base_url), not to be had here.
 // State in memory: users (phone, password, token, push device), the SMS codes sent to each phone.
 // Setting a password with a code registers the phone; resetting one needs an existing account.
-// A user's info, rooms and cars are read and written with the token given at login.
+// A user's info, rooms, cars, month cards, parked car and orders are read and written with the token given
+// at login. An order stays 待支付 until markPaid, the payment platform's notice, which only a test calls.
 // Every answer is a BaseBean: {"code": 200 or an error code, "msg": ..., "data": ...}.
 package standin.backend;
 
@@ -17,6 +18,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -29,6 +36,13 @@ public class BackendServer {
     private final Random random = new Random();
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
+    private final Map<String, String> orderOwners = new ConcurrentHashMap<>();
+    private static final String AREA_ID = "A1";
+    private static final String AREA_NAME = "示例小区";
+    private static final double MONTH_PRICE = 200.0;
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     /** An account of the community app. */
     public static class User {
@@ -40,6 +54,9 @@ public class BackendServer {
         public JSONObject info = new JSONObject();
         public final List<JSONObject> rooms = new CopyOnWriteArrayList<>();
         public final List<JSONObject> cars = new CopyOnWriteArrayList<>();
+        public final List<JSONObject> cards = new CopyOnWriteArrayList<>();
+        /** the car now in the car park, or null */
+        public JSONObject parked;
 
         User(String phone, String userId) {
             this.phone = phone;
@@ -86,6 +103,53 @@ public class BackendServer {
                 .put("roomId", roomId).put("houseName", houseName));
     }
 
+    /** A month card of the phone's owner. */
+    public void addCard(String phone, String vehicleNo, String startDate, String endDate) throws JSONException {
+        user(phone).cards.add(new JSONObject().put("cardId", "k" + random.nextInt(1000000)).put("vehicleNo", vehicleNo)
+                .put("areaName", AREA_NAME).put("startDate", startDate).put("endDate", endDate).put("monthPrice", MONTH_PRICE));
+    }
+
+    /** The owner's car entered the car park minutesAgo minutes ago and owes fee. */
+    public void park(String phone, String vehicleNo, long minutesAgo, String fee) throws JSONException {
+        user(phone).parked = new JSONObject().put("vehicleNo", vehicleNo)
+                .put("createTime", LocalDateTime.now().minusMinutes(minutesAgo).format(MINUTE)).put("chargeTotal", fee);
+    }
+
+    /** The payment platform tells the backend that the order is paid: the card is issued or extended, the fee cleared. */
+    public void markPaid(String orderNo, String payType) throws JSONException {
+        JSONObject order = orders.get(orderNo);
+        User owner = users.get(orderOwners.get(orderNo));
+        order.put("payResult", "已支付").put("payType", payType).put("payTime", System.currentTimeMillis());
+        switch (order.getString("kind")) {
+            case "buy":
+                owner.cards.add(new JSONObject().put("cardId", "k" + random.nextInt(1000000)).put("vehicleNo", order.getString("carNo"))
+                        .put("areaName", AREA_NAME).put("startDate", order.getString("startDate"))
+                        .put("endDate", order.getString("endDate")).put("monthPrice", MONTH_PRICE));
+                break;
+            case "renew":
+                for (JSONObject card : owner.cards) {
+                    if (card.getString("cardId").equals(order.getString("cardId"))) {
+                        card.put("endDate", order.getString("endDate"));
+                    }
+                }
+                break;
+            default:
+                owner.parked = null;
+        }
+    }
+
+    /** The orders of a phone's owner, newest first. */
+    public List<JSONObject> ordersOf(String phone) {
+        List<JSONObject> mine = new ArrayList<>();
+        orderOwners.forEach((orderNo, owner) -> {
+            if (owner.equals(phone)) {
+                mine.add(orders.get(orderNo));
+            }
+        });
+        mine.sort(Comparator.comparing((JSONObject o) -> o.optLong("created")).reversed());
+        return mine;
+    }
+
     public User findUser(String phone) {
         return users.get(phone);
     }
@@ -108,7 +172,8 @@ public class BackendServer {
             String text = body.toString(StandardCharsets.UTF_8);
             JSONObject json = text.isEmpty() ? new JSONObject() : new JSONObject(text);
             User user = byToken(exchange.getRequestHeaders().getFirst("token"));
-            boolean signedIn = path.startsWith("user/info") || path.startsWith("room/") || path.startsWith("car/");
+            boolean signedIn = path.startsWith("user/info") || path.startsWith("room/") || path.startsWith("car/")
+                    || path.startsWith("park/");
             reply = signedIn && user == null ? bean(401, "请重新登录", null)
                     : answer(path, exchange.getRequestURI().getRawQuery(), json, user);
         } catch (JSONException e) {
@@ -125,7 +190,7 @@ public class BackendServer {
     private JSONObject answer(String path, String query, JSONObject json, User me) throws JSONException {
         switch (path) {
             case "sms/code": {
-                String phone = query == null ? "" : URLDecoder.decode(query.replaceFirst("^phone=", ""), StandardCharsets.UTF_8);
+                String phone = query(query).getOrDefault("phone", "");
                 if (!phone.matches("1\\d{10}")) {
                     return bean(400, "手机号码格式不正确", null);
                 }
@@ -195,6 +260,72 @@ public class BackendServer {
                 }
                 return bean(200, "删除成功", null);
             }
+            case "park/card/list":
+                return bean(200, "成功", page(me.cards, query));
+            case "park/card/price":
+                return bean(200, "成功", new JSONObject().put("areaName", AREA_NAME).put("monthPrice", MONTH_PRICE));
+            case "park/card/buy": {
+                int months = json.optInt("months");
+                String start = json.optString("startDate");
+                if (me.cars.stream().noneMatch(c -> c.optString("vehicleNo").equals(json.optString("vehicleNo")))) {
+                    return bean(400, "请选择车辆", null);
+                }
+                if (start.isEmpty() || months < 1) {
+                    return bean(400, "请选择开始日期和月数", null);
+                }
+                String end = LocalDate.parse(start, DAY).plusMonths(months).minusDays(1).format(DAY);
+                return order(me, new JSONObject().put("kind", "buy").put("bizType", "月卡购买").put("carNo", json.optString("vehicleNo"))
+                        .put("startDate", start).put("endDate", end).put("amount", MONTH_PRICE * months));
+            }
+            case "park/card/renew": {
+                JSONObject card = me.cards.stream().filter(c -> c.optString("cardId").equals(json.optString("cardId"))).findFirst().orElse(null);
+                int months = json.optInt("months");
+                if (card == null || months < 1) {
+                    return bean(400, "月卡不存在", null);
+                }
+                String end = LocalDate.parse(card.getString("endDate"), DAY).plusDays(1).plusMonths(months).minusDays(1).format(DAY);
+                return order(me, new JSONObject().put("kind", "renew").put("bizType", "月卡续费").put("carNo", card.getString("vehicleNo"))
+                        .put("cardId", card.getString("cardId")).put("startDate", card.getString("startDate")).put("endDate", end)
+                        .put("amount", card.getDouble("monthPrice") * months));
+            }
+            case "park/pay/records": {
+                Map<String, String> q = query(query);
+                List<JSONObject> found = new ArrayList<>();
+                for (JSONObject order : ordersOf(me.phone)) {
+                    String day = order.getString("createTime").substring(0, 10);
+                    boolean inRange = (q.get("startDate").isEmpty() || day.compareTo(q.get("startDate")) >= 0)
+                            && (q.get("endDate").isEmpty() || day.compareTo(q.get("endDate")) <= 0);
+                    if (inRange && ("全部".equals(q.get("status")) || order.getString("payResult").equals(q.get("status")))) {
+                        found.add(new JSONObject().put("orderNo", order.getString("orderNo")).put("bizType", order.getString("bizType"))
+                                .put("vehicleNo", order.getString("carNo")).put("amount", order.getString("amount"))
+                                .put("payResult", order.getString("payResult")).put("createTime", order.getString("createTime")));
+                    }
+                }
+                return bean(200, "成功", page(found, query));
+            }
+            case "park/pay/detail": {
+                JSONObject order = orders.get(query(query).get("orderNo"));
+                if (order == null || !me.phone.equals(orderOwners.get(order.getString("orderNo")))) {
+                    return bean(404, "订单不存在", null);
+                }
+                return bean(200, "成功", order);
+            }
+            case "park/detail": {
+                JSONObject detail = new JSONObject().put("parked", me.parked != null);
+                if (me.parked != null) {
+                    Duration stay = Duration.between(LocalDateTime.parse(me.parked.getString("createTime"), MINUTE), LocalDateTime.now());
+                    detail.put("vehicleNo", me.parked.getString("vehicleNo")).put("areaName", AREA_NAME)
+                            .put("createTime", me.parked.getString("createTime")).put("chargeTotal", me.parked.getString("chargeTotal"))
+                            .put("stopTime", stay.toHours() + "小时" + stay.toMinutesPart() + "分");
+                }
+                return bean(200, "成功", detail);
+            }
+            case "park/fee/pay":
+                if (me.parked == null) {
+                    return bean(400, "没有在场车辆", null);
+                }
+                return order(me, new JSONObject().put("kind", "fee").put("bizType", "临停缴费")
+                        .put("carNo", me.parked.getString("vehicleNo")).put("amount", Double.parseDouble(me.parked.getString("chargeTotal"))));
             default:
                 return null;
         }
@@ -214,8 +345,44 @@ public class BackendServer {
                 .put("account", user.phone)
                 .put("nickName", info(user).getString("nickName"))
                 .put("initPwdFlag", user.pwd == null ? 0 : 1)
-                .put("loginToken", user.token);
+                .put("loginToken", user.token)
+                .put("areaId", AREA_ID);
         return bean(200, "登录成功", new JSONObject().put("loginUser", loginUser));
+    }
+
+    /** A new unpaid order; its pay info is what the cashier of Alipay or WeChat gets. */
+    private JSONObject order(User me, JSONObject order) throws JSONException {
+        String orderNo = "P" + System.currentTimeMillis() + random.nextInt(1000);
+        String amount = String.format("%.2f", order.getDouble("amount"));
+        order.put("orderNo", orderNo).put("amount", amount).put("payResult", "待支付").put("payType", "")
+                .put("created", System.nanoTime()).put("payTime", System.currentTimeMillis())
+                .put("createTime", LocalDateTime.now().format(MINUTE))
+                .put("validPeriod", order.has("endDate") ? order.getString("startDate") + " 至 " + order.getString("endDate") : "")
+                .put("payInfo", "out_trade_no=" + orderNo + "&total_amount=" + amount);
+        orders.put(orderNo, order);
+        orderOwners.put(orderNo, me.phone);
+        return bean(200, "下单成功", new JSONObject().put("orderNo", orderNo));
+    }
+
+    /** One page of a list: {records, total}. */
+    private static JSONObject page(List<JSONObject> all, String query) throws JSONException {
+        Map<String, String> q = query(query);
+        int page = Integer.parseInt(q.getOrDefault("page", "1"));
+        int size = Integer.parseInt(q.getOrDefault("size", "10"));
+        List<JSONObject> records = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+        return new JSONObject().put("records", new org.json.JSONArray(records)).put("total", all.size());
+    }
+
+    private static Map<String, String> query(String query) {
+        Map<String, String> params = new java.util.HashMap<>();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
     }
 
     private User byToken(String token) {

@@ -7,5 +7,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.elranix.module_car.DataBinderMapperImpl());
         addMapper(new com.elranix.module_login.DataBinderMapperImpl());
         addMapper(new com.elranix.module_user.DataBinderMapperImpl());
+        addMapper(new com.zenbevia.module_park.DataBinderMapperImpl());
     }
 }

@@ -65,6 +65,12 @@ public final class Screens {
         return null;
     }
 
+    /** The pop-up shown last over the window of this view. */
+    public static View popup(View view) {
+        ViewGroup decor = (ViewGroup) view.getRootView();
+        return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
     /** The view beside a row's label. */
     public static <T extends View> T field(View root, String label) {
         View labelView = text(root, label);

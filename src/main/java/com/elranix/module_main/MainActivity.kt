@@ -20,6 +20,9 @@ class MainActivity : AppCompatActivity() {
         mapOf(
             R.id.btn_user_info to "/user/UserInfoActivity",
             R.id.btn_my_car to "/car/MyCarActivity",
+            R.id.btn_month_cards to "/park/CardListFragment",
+            R.id.btn_pay_records to "/park/PayRecordsFragment",
+            R.id.btn_park_detail to "/park/ParkDetailActivity",
             R.id.btn_about to "/user/AboutFragment"
         ).forEach { (button, path) ->
             ActivityCompat.requireViewById<View>(this, button).setOnClickListener { RouteCenter.navigate(path) }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
@@ -81,7 +80,8 @@ public class UserScreensTest {
         ((EditText) field(info, "昵称")).setText("老王");
         ((EditText) field(info, "姓名")).setText("王五");
         click(field(info, "性别"));
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        idleUntil(() -> text(info.getRootView(), "女") != null);
+        click(text(info.getRootView(), "女"));
         click(field(info, "生日"));
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
         birthday.updateDate(1990, 4, 6);

@@ -1,5 +1,6 @@
 package com.elranix.lib_base.base
 
+import android.app.DatePickerDialog
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
@@ -11,7 +12,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.elranix.lib_base.route.RouteCenter
+import com.elranix.lib_base.view.BottomListPopView
 import java.lang.reflect.ParameterizedType
+import java.util.Calendar
 
 abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel<*>> : AppCompatActivity() {
     lateinit var binding: V
@@ -66,4 +69,13 @@ internal fun observeUiChange(owner: LifecycleOwner, context: Context, viewModel:
     }
     viewModel.uiChange.dismissLoadingEvent.observe(owner) { dialog?.dismiss() }
     viewModel.uiChange.finishEvent.observe(owner) { finish() }
+    viewModel.uiChange.chooseEvent.observe(owner) { (items, onChosen) ->
+        BottomListPopView(context, items) { position, _ -> onChosen(position) }.show()
+    }
+    viewModel.uiChange.pickDateEvent.observe(owner) { onPicked ->
+        val today = Calendar.getInstance()
+        DatePickerDialog(context, { _, year, month, day ->
+            onPicked(String.format("%d-%02d-%02d", year, month + 1, day))
+        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show()
+    }
 }

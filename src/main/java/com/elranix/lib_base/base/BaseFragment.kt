@@ -28,6 +28,7 @@ abstract class BaseFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fragme
         binding.setVariable(initVariableId(), viewModel)
         observeUiChange(viewLifecycleOwner, requireActivity(), viewModel) { back() }
         initData()
+        viewModel.tvTitle.get()?.let { requireActivity().title = it }
         initViewObservable()
     }
 

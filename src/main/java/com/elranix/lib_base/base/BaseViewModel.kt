@@ -2,6 +2,7 @@ package com.elranix.lib_base.base
 
 import android.os.Bundle
 import android.widget.Toast
+import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import com.elranix.lib_base.event.SingleLiveEvent
 import com.elranix.lib_base.route.RouteCenter
@@ -13,6 +14,9 @@ open class BaseViewModel<M>(application: MyApplication, val model: M) : AndroidV
     /** 界面观察的事件：加载框、关闭界面 */
     val uiChange = UIChangeEvent()
     private val subscriptions = CompositeDisposable()
+
+    /** 界面标题 */
+    val tvTitle = ObservableField<String>()
 
     fun addSubscribe(disposable: Disposable) {
         subscriptions.add(disposable)
@@ -46,9 +50,21 @@ open class BaseViewModel<M>(application: MyApplication, val model: M) : AndroidV
         uiChange.finishEvent.postValue(null)
     }
 
+    /** 让用户从列表中选一项 */
+    fun choose(items: List<String>, onChosen: (Int) -> Unit) {
+        uiChange.chooseEvent.value = items to onChosen
+    }
+
+    /** 让用户选一个日期（yyyy-MM-dd） */
+    fun pickDate(onPicked: (String) -> Unit) {
+        uiChange.pickDateEvent.value = onPicked
+    }
+
     class UIChangeEvent {
         val showLoadingEvent = SingleLiveEvent<String>()
         val dismissLoadingEvent = SingleLiveEvent<Void>()
         val finishEvent = SingleLiveEvent<Void>()
+        val chooseEvent = SingleLiveEvent<Pair<List<String>, (Int) -> Unit>>()
+        val pickDateEvent = SingleLiveEvent<(String) -> Unit>()
     }
 }

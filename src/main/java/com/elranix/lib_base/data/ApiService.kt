@@ -2,6 +2,12 @@ package com.elranix.lib_base.data
 
 import com.elranix.lib_base.base.BaseBean
 import com.elranix.lib_base.data.bean.CarItem
+import com.elranix.lib_base.data.bean.CardPriceBean
+import com.elranix.lib_base.data.bean.MonthCardListBean
+import com.elranix.lib_base.data.bean.OrderBean
+import com.elranix.lib_base.data.bean.ParkDetailBean
+import com.elranix.lib_base.data.bean.PayDetailBean
+import com.elranix.lib_base.data.bean.PayRecordListBean
 import com.elranix.lib_base.data.bean.RoomBean
 import com.elranix.lib_base.data.bean.UserBean
 import com.elranix.lib_base.data.bean.UserInfoBean
@@ -46,4 +52,31 @@ interface ApiService {
 
     @POST("api/car/delete")
     fun deleteCars(@Body body: RequestBody): Observable<BaseBean<Any>>
+
+    @GET("api/park/card/list")
+    fun getMonthCards(@Query("page") page: Int, @Query("size") size: Int): Observable<BaseBean<MonthCardListBean>>
+
+    @GET("api/park/card/price")
+    fun getCardPrice(): Observable<BaseBean<CardPriceBean>>
+
+    @POST("api/park/card/buy")
+    fun buyCard(@Body body: RequestBody): Observable<BaseBean<OrderBean>>
+
+    @POST("api/park/card/renew")
+    fun renewCard(@Body body: RequestBody): Observable<BaseBean<OrderBean>>
+
+    @GET("api/park/pay/records")
+    fun getPayRecords(
+        @Query("page") page: Int, @Query("size") size: Int, @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String, @Query("status") status: String
+    ): Observable<BaseBean<PayRecordListBean>>
+
+    @GET("api/park/pay/detail")
+    fun getPayDetail(@Query("orderNo") orderNo: String): Observable<BaseBean<PayDetailBean>>
+
+    @GET("api/park/detail")
+    fun getParkDetail(): Observable<BaseBean<ParkDetailBean>>
+
+    @POST("api/park/fee/pay")
+    fun payParkFee(): Observable<BaseBean<OrderBean>>
 }

@@ -5,6 +5,12 @@ import com.elranix.lib_base.R
 import com.elranix.lib_base.base.BaseBean
 import com.elranix.lib_base.base.MyApplication
 import com.elranix.lib_base.data.bean.CarItem
+import com.elranix.lib_base.data.bean.CardPriceBean
+import com.elranix.lib_base.data.bean.MonthCardListBean
+import com.elranix.lib_base.data.bean.OrderBean
+import com.elranix.lib_base.data.bean.ParkDetailBean
+import com.elranix.lib_base.data.bean.PayDetailBean
+import com.elranix.lib_base.data.bean.PayRecordListBean
 import com.elranix.lib_base.data.bean.RoomBean
 import com.elranix.lib_base.data.bean.UserBean
 import com.elranix.lib_base.data.bean.UserInfoBean
@@ -30,6 +36,12 @@ class DataRepository(app: MyApplication) {
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
         .create(ApiService::class.java)
+
+    /** 当前登录用户的小区与用户 id */
+    val areaId: String
+        get() = getUserData()?.loginUser?.areaId ?: ""
+    val userId: String
+        get() = getUserData()?.loginUser?.userId ?: ""
 
     fun getLoginPhone(): String? = prefs.getString(KEY_PHONE, "")
 
@@ -72,6 +84,27 @@ class DataRepository(app: MyApplication) {
 
     /** @param json {carIds: [...]} */
     fun deleteCars(json: String): Observable<BaseBean<Any>> = api.deleteCars(json.toBody())
+
+    fun getMonthCards(page: Int, size: Int): Observable<BaseBean<MonthCardListBean>> = api.getMonthCards(page, size)
+
+    fun getCardPrice(): Observable<BaseBean<CardPriceBean>> = api.getCardPrice()
+
+    /** @param json {vehicleNo, startDate, months} */
+    fun buyCard(json: String): Observable<BaseBean<OrderBean>> = api.buyCard(json.toBody())
+
+    /** @param json {cardId, months} */
+    fun renewCard(json: String): Observable<BaseBean<OrderBean>> = api.renewCard(json.toBody())
+
+    /** @param status 全部、待支付或已支付 */
+    fun getPayRecords(page: Int, size: Int, startDate: String, endDate: String, status: String):
+            Observable<BaseBean<PayRecordListBean>> = api.getPayRecords(page, size, startDate, endDate, status)
+
+    fun getPayDetail(orderNo: String): Observable<BaseBean<PayDetailBean>> = api.getPayDetail(orderNo)
+
+    fun getParkDetail(): Observable<BaseBean<ParkDetailBean>> = api.getParkDetail()
+
+    /** 为在场车辆的停车费下单 */
+    fun payParkFee(): Observable<BaseBean<OrderBean>> = api.payParkFee()
 
     fun saveUserData(user: UserBean) {
         prefs.edit().putString(KEY_USER, gson.toJson(user))

@@ -16,7 +16,14 @@ object RouteCenter {
         "/car/AddCarActivity" to "com.elranix.module_car.ui.AddCarActivity",
         "/user/UserInfoActivity" to "com.elranix.module_user.ui.UserInfoActivity",
         "/user/AboutFragment" to "com.elranix.module_user.ui.AboutFragment",
-        "/web/WebFragment" to "com.elranix.module_web.ui.WebFragment"
+        "/web/WebFragment" to "com.elranix.module_web.ui.WebFragment",
+        "/park/CardListFragment" to "com.zenbevia.module_park.fragment.CardListFragment",
+        "/park/BuyCardFragment" to "com.zenbevia.module_park.fragment.BuyCardFragment",
+        "/park/RenewCardFragment" to "com.zenbevia.module_park.fragment.RenewCardFragment",
+        "/park/PayRecordsFragment" to "com.zenbevia.module_park.fragment.PayRecordsFragment",
+        "/park/PayRecordDetailFragment" to "com.zenbevia.module_park.fragment.PayRecordDetailFragment",
+        "/park/ParkDetailActivity" to "com.zenbevia.module_park.ui.ParkDetailActivity",
+        "/pay/PayResultFragment" to "com.zenbevia.module_pay.PayResultFragment"
     )
 
     fun navigate(path: String, bundle: Bundle? = null) {

@@ -4,7 +4,6 @@ import com.elranix.lib_base.base.BaseActivity
 import com.elranix.lib_base.binding.command.BindingCommand
 import com.elranix.lib_base.binding.command.BindingConsumer
 import com.elranix.lib_base.binding.viewadapter.edittext.ViewAdapter
-import com.elranix.lib_base.view.BottomListPopView
 import com.elranix.module_car.BR
 import com.elranix.module_car.R
 import com.elranix.module_car.databinding.ActivityAddCarBinding
@@ -20,8 +19,5 @@ class AddCarActivity : BaseActivity<ActivityAddCarBinding, AddCarViewModel>() {
     override fun initViewObservable() {
         ViewAdapter.addTextChangedListener(binding.carBoardView,
             BindingCommand(BindingConsumer { viewModel.plate = binding.carBoardView.plateNumber }))
-        viewModel.chooseRoomEvent.observe(this) { rooms ->
-            BottomListPopView(this, rooms) { position, _ -> viewModel.chooseRoom(position) }.show()
-        }
     }
 }

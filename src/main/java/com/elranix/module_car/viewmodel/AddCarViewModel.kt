@@ -10,7 +10,6 @@ import com.elranix.lib_base.binding.command.BindingAction
 import com.elranix.lib_base.binding.command.BindingCommand
 import com.elranix.lib_base.data.DataRepository
 import com.elranix.lib_base.data.bean.RoomBean
-import com.elranix.lib_base.event.SingleLiveEvent
 import com.elranix.lib_base.extension.ApiSubscriberHelper
 import com.elranix.lib_base.util.RxThreadHelper
 
@@ -24,11 +23,10 @@ class AddCarViewModel(application: MyApplication, model: DataRepository) : BaseV
     var plate = ""
     private var rooms = emptyList<RoomBean>()
     private var roomId = ""
-    val chooseRoomEvent = SingleLiveEvent<List<String>>()
 
     val onChoiceRoomClick = BindingCommand<Any>(object : BindingAction {
         override fun call() {
-            if (!onlyOne.get()) chooseRoomEvent.value = rooms.map { it.houseName ?: "" }
+            if (!onlyOne.get()) choose(rooms.map { it.houseName ?: "" }) { chooseRoom(it) }
         }
     })
 
@@ -55,7 +53,7 @@ class AddCarViewModel(application: MyApplication, model: DataRepository) : BaseV
             })
     }
 
-    fun chooseRoom(position: Int) {
+    private fun chooseRoom(position: Int) {
         roomId = rooms[position].roomId ?: ""
         roomName.set(rooms[position].houseName)
     }

@@ -1,7 +1,5 @@
 package com.elranix.module_user.ui
 
-import android.app.AlertDialog
-import android.app.DatePickerDialog
 import android.content.Intent
 import com.elranix.lib_base.base.BaseActivity
 import com.elranix.lib_base.route.RouteCenter
@@ -9,7 +7,6 @@ import com.elranix.module_user.BR
 import com.elranix.module_user.R
 import com.elranix.module_user.databinding.ActivityUserInfoBinding
 import com.elranix.module_user.viewmodel.UserInfoViewModel
-import java.util.Calendar
 
 /** 个人信息 */
 class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, UserInfoViewModel>() {
@@ -20,15 +17,6 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, UserInfoViewModel
 
     override fun initViewObservable() {
         binding.btnMyCar.setOnClickListener { RouteCenter.navigate("/car/MyCarActivity") }
-        viewModel.uc.pickGenderEvent.observe(this) {
-            AlertDialog.Builder(this).setItems(arrayOf("男", "女")) { _, which -> viewModel.gender.set(which) }.show()
-        }
-        viewModel.uc.pickBirthdayEvent.observe(this) {
-            val today = Calendar.getInstance()
-            DatePickerDialog(this, { _, year, month, day ->
-                viewModel.birthday.set(String.format("%d-%02d-%02d", year, month + 1, day))
-            }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show()
-        }
         viewModel.uc.pickAvatarEvent.observe(this) {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR)
         }

@@ -46,13 +46,13 @@ class UserInfoViewModel(application: MyApplication, model: DataRepository) : Bas
 
     val onGenderClick = BindingCommand<Any>(object : BindingAction {
         override fun call() {
-            uc.pickGenderEvent.call()
+            choose(listOf("男", "女")) { gender.set(it) }
         }
     })
 
     val onBirthdayClick = BindingCommand<Any>(object : BindingAction {
         override fun call() {
-            uc.pickBirthdayEvent.call()
+            pickDate { birthday.set(it) }
         }
     })
 
@@ -64,8 +64,6 @@ class UserInfoViewModel(application: MyApplication, model: DataRepository) : Bas
 
     inner class UiChangeEvent {
         val pickAvatarEvent = SingleLiveEvent<Void>()
-        val pickGenderEvent = SingleLiveEvent<Void>()
-        val pickBirthdayEvent = SingleLiveEvent<Void>()
     }
 
     init {

@@ -20,8 +20,10 @@ class ChoiceCarAdapter :
                     data.forEach {
                         it.status = false
                     }
-                } else {
                     item.status = true
+                    notifyDataSetChanged()
+                } else {
+                    item.status = false
                 }
             }
         }

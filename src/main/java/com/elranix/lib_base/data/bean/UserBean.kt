@@ -9,6 +9,8 @@ data class UserBean(val loginUser: LoginUser?) {
         val nickName: String?,
         /** 0：还没有设置过登录密码 */
         val initPwdFlag: Int?,
-        val loginToken: String?
+        val loginToken: String?,
+        /** 所在小区 */
+        val areaId: String?
     )
 }

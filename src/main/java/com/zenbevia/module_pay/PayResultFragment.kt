@@ -1,0 +1,33 @@
+package com.zenbevia.module_pay
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.elranix.lib_base.base.BaseBean
+import com.elranix.lib_base.base.MyApplication
+import com.elranix.lib_base.data.bean.PayDetailBean
+import com.elranix.lib_base.extension.ApiSubscriberHelper
+import com.elranix.lib_base.util.RxThreadHelper
+
+/** 支付结果：从后台查询订单 order_no_key 的支付状态 */
+class PayResultFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val result = TextView(requireContext()).apply { setPadding(48, 48, 48, 48) }
+        MyApplication.instance.repository.getPayDetail(requireArguments().getString("order_no_key") ?: "")
+            .compose(RxThreadHelper.rxSchedulerHelper(null))
+            .subscribe(object : ApiSubscriberHelper<BaseBean<PayDetailBean>>() {
+                override fun onResult(t: BaseBean<PayDetailBean>) {
+                    result.text = t.data?.let { "订单 ${it.orderNo}\n支付结果：${it.payResult}" } ?: t.msg
+                }
+
+                override fun onFailed(msg: String?) {
+                    result.text = msg
+                }
+            })
+        return result
+    }
+}
