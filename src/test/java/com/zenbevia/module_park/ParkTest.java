@@ -220,6 +220,8 @@ public class ParkTest {
         assertEquals("com.zenbevia.module_pay.PayResultFragment", result.getStringExtra(ContainerActivity.FRAGMENT));
         ContainerActivity resultPage = open(result);
         idleUntil(() -> text(decor(resultPage), "订单 " + orderNo + "\n支付结果：待支付") != null);
+        detailController.pause().resume();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(MyApplication.Companion.getInstance()).getNextStartedActivity());
 
         PayTask.answerPaid(true);
         server.markPaid(orderNo, "支付宝");

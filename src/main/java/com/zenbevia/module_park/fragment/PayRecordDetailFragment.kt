@@ -44,6 +44,7 @@ class PayRecordDetailFragment :
             val sign =
                 "payInfo=" + it + "&ispayType=1" + "&areaId=" + viewModel.model.areaId + "&payAmount=" + viewModel.amount.get() + "&reqsn=" + viewModel.orderNo.get()  + "&appUserId=" + viewModel.model.userId
             PayHelper.openWxPay(sign,requireContext())
+            pauseStatus = true
         })
 
         // 支付结果
@@ -68,6 +69,5 @@ class PayRecordDetailFragment :
 
     override fun onPause() {
         super.onPause()
-        pauseStatus = true
     }
 }
