@@ -5,7 +5,10 @@ import android.widget.Toast
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import com.elranix.lib_base.event.SingleLiveEvent
+import com.elranix.lib_base.extension.ApiSubscriberHelper
 import com.elranix.lib_base.route.RouteCenter
+import com.elranix.lib_base.util.RxThreadHelper
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -48,6 +51,24 @@ open class BaseViewModel<M>(application: MyApplication, val model: M) : AndroidV
 
     fun finish() {
         uiChange.finishEvent.postValue(null)
+    }
+
+    /** 请求并在成功且有数据时处理数据；其余情况提示错误。请求时显示加载框 */
+    fun <T : Any> request(observable: Observable<BaseBean<T>>, onData: (T) -> Unit) {
+        observable.compose(RxThreadHelper.rxSchedulerHelper(this))
+            .doOnSubscribe { showLoading() }
+            .subscribe(object : ApiSubscriberHelper<BaseBean<T>>() {
+                override fun onResult(t: BaseBean<T>) {
+                    dismissLoading()
+                    val data = t.data
+                    if (t.code == 200 && data != null) onData(data) else showErrorToast(t.msg)
+                }
+
+                override fun onFailed(msg: String?) {
+                    dismissLoading()
+                    showErrorToast(msg)
+                }
+            })
     }
 
     /** 让用户从列表中选一项 */

@@ -4,7 +4,6 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.RegexUtils
-import com.elranix.lib_base.base.BaseBean
 import com.elranix.lib_base.base.BaseViewModel
 import com.elranix.lib_base.base.MyApplication
 import com.elranix.lib_base.binding.command.BindingAction
@@ -13,9 +12,6 @@ import com.elranix.lib_base.binding.command.BindingConsumer
 import com.elranix.lib_base.data.DataRepository
 import com.elranix.lib_base.data.bean.UserInfoBean
 import com.elranix.lib_base.event.SingleLiveEvent
-import com.elranix.lib_base.extension.ApiSubscriberHelper
-import com.elranix.lib_base.util.RxThreadHelper
-import io.reactivex.Observable
 
 class UserInfoViewModel(application: MyApplication, model: DataRepository) : BaseViewModel<DataRepository>(application, model) {
 
@@ -67,7 +63,7 @@ class UserInfoViewModel(application: MyApplication, model: DataRepository) : Bas
     }
 
     init {
-        request(model.getUserInfo(), null)
+        request(model.getUserInfo()) { fill(it) }
     }
 
     private fun submit() {
@@ -81,37 +77,15 @@ class UserInfoViewModel(application: MyApplication, model: DataRepository) : Bas
                     "idCard" to idCard.get(), "birthday" to birthday.get(), "email" to email.get(),
                     "avatarUrl" to avatarUrl.get()
                 )
-                request(model.updateUserInfo(GsonUtils.toJson(fields)), "保存成功")
+                request(model.updateUserInfo(GsonUtils.toJson(fields))) { info ->
+                    fill(info)
+                    model.getUserData()?.let {
+                        model.saveUserData(it.copy(loginUser = it.loginUser?.copy(nickName = info.nickName)))
+                    }
+                    showNormalToast("保存成功")
+                }
             }
         }
-    }
-
-    /** 请求个人信息并填入界面；保存成功时同时更新本地保存的用户 */
-    private fun request(observable: Observable<BaseBean<UserInfoBean>>, successMsg: String?) {
-        observable.compose(RxThreadHelper.rxSchedulerHelper(this))
-            .doOnSubscribe { showLoading() }
-            .subscribe(object : ApiSubscriberHelper<BaseBean<UserInfoBean>>() {
-                override fun onResult(t: BaseBean<UserInfoBean>) {
-                    dismissLoading()
-                    val info = t.data
-                    if (t.code != 200 || info == null) {
-                        showErrorToast(t.msg)
-                        return
-                    }
-                    fill(info)
-                    if (successMsg != null) {
-                        model.getUserData()?.let {
-                            model.saveUserData(it.copy(loginUser = it.loginUser?.copy(nickName = info.nickName)))
-                        }
-                        showNormalToast(successMsg)
-                    }
-                }
-
-                override fun onFailed(msg: String?) {
-                    dismissLoading()
-                    showErrorToast(msg)
-                }
-            })
     }
 
     private fun fill(info: UserInfoBean) {
