@@ -218,11 +218,11 @@ public class BackendServer {
                 if (!register && !users.containsKey(phone)) {
                     return bean(400, "账号不存在", null);
                 }
-                if (!checkCode(phone, json.optString("code"))) {
-                    return bean(400, "验证码错误", null);
-                }
                 if (json.optString("pwd").length() < 6) {
                     return bean(400, "密码至少 6 位", null);
+                }
+                if (!checkCode(phone, json.optString("code"))) {
+                    return bean(400, "验证码错误", null);
                 }
                 user(phone).pwd = json.optString("pwd");
                 return bean(200, register ? "密码已设置" : "密码已重设", null);

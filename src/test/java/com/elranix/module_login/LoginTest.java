@@ -150,6 +150,10 @@ public class LoginTest {
         expectToast("账号不存在");
 
         server.addUser("13700000009", "forgotten");
+        ((EditText) page.findViewById(R.id.et_pwd)).setText("short");
+        click(page.findViewById(R.id.btn_submit));
+        expectToast("密码至少 6 位");
+        ((EditText) page.findViewById(R.id.et_pwd)).setText("another1");
         click(page.findViewById(R.id.btn_submit));
         idleUntil(page::isFinishing);
         assertEquals("another1", server.findUser("13700000009").pwd);

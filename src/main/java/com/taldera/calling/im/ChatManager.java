@@ -60,9 +60,9 @@ public class ChatManager {
         rtmClient.login(null, account, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void unused) {
-                logined = true;
                 mPreferences.setAgoraUserPhone(account);
                 mPreferences.setAgoraUserId(account);
+                logined = true;
             }
 
             @Override
