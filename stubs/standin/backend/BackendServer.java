@@ -23,6 +23,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -350,7 +351,7 @@ public class BackendServer {
         return bean(200, "登录成功", new JSONObject().put("loginUser", loginUser));
     }
 
-    /** A new unpaid order; its pay info is what the cashier of Alipay or WeChat gets. */
+    /** A new unpaid order; its pay info, one URL-safe token, is what the cashier of Alipay or WeChat gets. */
     private JSONObject order(User me, JSONObject order) throws JSONException {
         String orderNo = "P" + System.currentTimeMillis() + random.nextInt(1000);
         String amount = String.format("%.2f", order.getDouble("amount"));
@@ -358,7 +359,8 @@ public class BackendServer {
                 .put("created", System.nanoTime()).put("payTime", System.currentTimeMillis())
                 .put("createTime", LocalDateTime.now().format(MINUTE))
                 .put("validPeriod", order.has("endDate") ? order.getString("startDate") + " 至 " + order.getString("endDate") : "")
-                .put("payInfo", "out_trade_no=" + orderNo + "&total_amount=" + amount);
+                .put("payInfo", Base64.getUrlEncoder().withoutPadding()
+                        .encodeToString(("out_trade_no=" + orderNo + "&total_amount=" + amount).getBytes(StandardCharsets.UTF_8)));
         orders.put(orderNo, order);
         orderOwners.put(orderNo, me.phone);
         return bean(200, "下单成功", new JSONObject().put("orderNo", orderNo));

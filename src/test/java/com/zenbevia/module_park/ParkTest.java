@@ -96,14 +96,24 @@ public class ParkTest {
     @Test
     public void cardListPagesAndRefreshesAndRenewsACard() throws Exception {
         int cards = server.findUser(PHONE).cards.size();
-        ContainerActivity list = open(fromMain(R.id.btn_month_cards));
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, fromMain(R.id.btn_month_cards)).setup();
+        ContainerActivity list = controller.get();
         idleUntil(() -> rows(decor(list)) == 10);
         com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = decor(list).findViewById(R.id.smart_common);
         refresh.autoLoadMore();
         idleUntil(() -> rows(decor(list)) == cards && !refresh.isLoading());
         assertFalse("no more pages", refresh.autoLoadMore());
+        controller.pause().resume();
+        idleUntil(() -> rows(decor(list)) == 10);
+        assertTrue("a reload with more pages loads more again", refresh.autoLoadMore());
+        idleUntil(() -> rows(decor(list)) == cards && !refresh.isLoading());
         refresh.autoRefresh();
         idleUntil(() -> rows(decor(list)) == 10 && !refresh.isRefreshing());
+        server.findUser(PHONE).token = "expired";
+        refresh.autoLoadMore();
+        expectToast("请重新登录");
+        idleUntil(() -> !refresh.isLoading());
+        logInFirst();
 
         click(text(decor(list), "续费"));
         Intent renewIntent = nextStarted();
@@ -133,7 +143,8 @@ public class ParkTest {
 
         click(text(screen, "选择车辆"));
         idleUntil(() -> text(popup(screen), "粤B12345") != null && text(popup(screen), "取消") != null);
-        click(text(popup(screen), "粤B12345"));
+        click(((View) text(popup(screen), "粤B12345").getParent()).findViewById(R.id.cb));
+        idleUntil(() -> "粤B12345".equals(shown(screen, "车辆")));
         assertFalse(text(screen, "立即支付").isEnabled());
         click((View) text(screen, "有效期").getParent());
         DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -155,7 +166,7 @@ public class ParkTest {
     @Test
     public void payRecordsFilterPageAndPayAnUnpaidOrder() throws Exception {
         var repository = MyApplication.Companion.getInstance().getRepository();
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 12; i++) {
             repository.buyCard("{\"vehicleNo\":\"粤B12345\",\"startDate\":\"2027-03-01\",\"months\":1}").blockingFirst();
         }
         String paid = server.ordersOf(PHONE).get(0).getString("orderNo");
@@ -177,6 +188,8 @@ public class ParkTest {
         idleUntil(() -> text(popup(screen), "取消") != null);
         click(text(popup(screen), "待支付"));
         idleUntil(() -> rows(screen) == Math.min(all - 1, 10));
+        assertTrue("a filter with more pages loads more again", refresh.autoLoadMore());
+        idleUntil(() -> rows(screen) == all - 1 && !refresh.isLoading());
         android.view.ViewGroup filters = (android.view.ViewGroup) text(screen, "待支付").getParent();
         click(filters.getChildAt(0));
         DatePickerDialog from = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -215,6 +228,8 @@ public class ParkTest {
         click(text(popup(detail), "微信"));
         WXLaunchMiniProgram.Req req = (WXLaunchMiniProgram.Req) WXAPIFactory.sentRequests.get(WXAPIFactory.sentRequests.size() - 1);
         assertTrue(req.path, req.path.contains("reqsn=" + orderNo) && req.path.contains("areaId=A1"));
+        String payInfo = server.ordersOf(PHONE).stream().filter(o -> orderNo.equals(o.optString("orderNo"))).findFirst().get().getString("payInfo");
+        assertTrue(req.path, java.util.Arrays.asList(req.path.split("[?&]")).contains("payInfo=" + payInfo));
         detailController.pause().resume();
         Intent result = nextStarted();
         assertEquals("com.zenbevia.module_pay.PayResultFragment", result.getStringExtra(ContainerActivity.FRAGMENT));
@@ -223,12 +238,30 @@ public class ParkTest {
         detailController.pause().resume();
         assertEquals(null, org.robolectric.Shadows.shadowOf(MyApplication.Companion.getInstance()).getNextStartedActivity());
 
-        PayTask.answerPaid(true);
-        server.markPaid(orderNo, "支付宝");
+        // paid by WeChat: the pay result learns it from the backend and the detail closes
         click(text(detail, "去支付"));
-        idleUntil(() -> text(popup(detail), "支付宝") != null);
-        click(text(popup(detail), "支付宝"));
+        idleUntil(() -> text(popup(detail), "微信") != null);
+        click(text(popup(detail), "微信"));
+        server.markPaid(orderNo, "微信");
+        detailController.pause().resume();
+        Intent resultAgain = nextStarted();
+        detailController.pause().stop();
+        ContainerActivity paidPage = open(resultAgain);
+        idleUntil(() -> text(decor(paidPage), "订单 " + orderNo + "\n支付结果：已支付") != null);
+        detailController.start().resume();
         idleUntil(detailController.get()::isFinishing);
+        detailController.pause().stop().destroy();
+
+        // paid by Alipay: another unpaid order's detail closes at once
+        PayTask.answerPaid(true);
+        android.os.Bundle unpaid = new android.os.Bundle();
+        unpaid.putString("order_no_key", server.ordersOf(PHONE).stream().filter(o -> "待支付".equals(o.optString("payResult"))).findFirst().get().getString("orderNo"));
+        ActivityController<ContainerActivity> other = Robolectric.buildActivity(ContainerActivity.class, new Intent(detailIntent).putExtra(ContainerActivity.BUNDLE, unpaid)).setup();
+        idleUntil(() -> text(decor(other.get()), "去支付") != null && text(decor(other.get()), "去支付").isShown());
+        click(text(decor(other.get()), "去支付"));
+        idleUntil(() -> text(popup(decor(other.get())), "支付宝") != null);
+        click(text(popup(decor(other.get())), "支付宝"));
+        idleUntil(other.get()::isFinishing);
     }
 
     @Test

@@ -70,6 +70,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Sets or clears the nothing-more-to-load state; a cleared list can be pulled up again. */
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
     public boolean isRefreshing() {
         return refreshing;
     }

@@ -53,20 +53,21 @@ open class BaseViewModel<M>(application: MyApplication, val model: M) : AndroidV
         uiChange.finishEvent.postValue(null)
     }
 
-    /** 请求并在成功且有数据时处理数据；其余情况提示错误。请求时显示加载框 */
-    fun <T : Any> request(observable: Observable<BaseBean<T>>, onData: (T) -> Unit) {
+    /** 请求并在成功且有数据时处理数据；其余情况提示错误并调用 onFail。请求时显示加载框 */
+    fun <T : Any> request(observable: Observable<BaseBean<T>>, onFail: () -> Unit = {}, onData: (T) -> Unit) {
         observable.compose(RxThreadHelper.rxSchedulerHelper(this))
             .doOnSubscribe { showLoading() }
             .subscribe(object : ApiSubscriberHelper<BaseBean<T>>() {
                 override fun onResult(t: BaseBean<T>) {
                     dismissLoading()
                     val data = t.data
-                    if (t.code == 200 && data != null) onData(data) else showErrorToast(t.msg)
+                    if (t.code == 200 && data != null) onData(data) else onFailed(t.msg)
                 }
 
                 override fun onFailed(msg: String?) {
                     dismissLoading()
                     showErrorToast(msg)
+                    onFail()
                 }
             })
     }

@@ -12,11 +12,13 @@ import com.lxj.xpopup.core.BottomPopupView
 
 /**
  * 底部列表弹窗：点中的一项交给调用方
+ * @param listAdapter 代替文字行的列表，如可勾选的车辆
  * @param onSelect 选中（位置，文字）
  */
 class BottomListPopView(
     context: Context,
     private val items: List<String>,
+    private val listAdapter: RecyclerView.Adapter<*>? = null,
     private val onSelect: (position: Int, text: String) -> Unit
 ) : BottomPopupView(context) {
 
@@ -31,7 +33,7 @@ class BottomListPopView(
     override fun onCreate() {
         val binding = PopBottomListViewBinding.bind(popupImplView)
         binding.pop = this
-        binding.rv.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        binding.rv.adapter = listAdapter ?: object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
                 object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 32, 32, 32) }) {}
 

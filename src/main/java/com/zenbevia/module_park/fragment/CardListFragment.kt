@@ -20,7 +20,7 @@ class CardListFragment : BaseFragment<ActivityCardListBinding, CardListViewModel
         viewModel.cards.observe(viewLifecycleOwner) { adapter.setList(it) }
         viewModel.loadFinishEvent.observe(viewLifecycleOwner) { noMore ->
             binding.smartCommon.finishRefresh()
-            if (noMore) binding.smartCommon.finishLoadMoreWithNoMoreData() else binding.smartCommon.finishLoadMore()
+            if (noMore) binding.smartCommon.finishLoadMoreWithNoMoreData() else binding.smartCommon.setNoMoreData(false).finishLoadMore()
         }
     }
 

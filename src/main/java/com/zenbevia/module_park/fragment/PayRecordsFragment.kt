@@ -20,7 +20,7 @@ class PayRecordsFragment : BaseFragment<ActivityPayRecordsBinding, PayRecordsVie
         viewModel.records.observe(viewLifecycleOwner) { adapter.setList(it) }
         viewModel.loadFinishEvent.observe(viewLifecycleOwner) { noMore ->
             binding.smartCommon.finishRefresh()
-            if (noMore) binding.smartCommon.finishLoadMoreWithNoMoreData() else binding.smartCommon.finishLoadMore()
+            if (noMore) binding.smartCommon.finishLoadMoreWithNoMoreData() else binding.smartCommon.setNoMoreData(false).finishLoadMore()
         }
         viewModel.load(1)
     }

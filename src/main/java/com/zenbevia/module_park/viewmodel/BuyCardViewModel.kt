@@ -9,6 +9,8 @@ import com.elranix.lib_base.base.MyApplication
 import com.elranix.lib_base.binding.command.BindingAction
 import com.elranix.lib_base.binding.command.BindingCommand
 import com.elranix.lib_base.data.DataRepository
+import com.elranix.lib_base.data.bean.CarItem
+import com.elranix.lib_base.event.SingleLiveEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -24,11 +26,14 @@ class BuyCardViewModel(application: MyApplication, model: DataRepository) : Base
     val canPay = ObservableBoolean(false)
     private var monthPrice = 0f
     private var months = 1
-    private var plates = emptyList<String>()
+    private var cars = emptyList<CarItem>()
+
+    /** 选车：界面以可勾选的车辆列表显示 */
+    val chooseCarEvent = SingleLiveEvent<List<CarItem>>()
 
     val onChoiceCarClick = BindingCommand<Any>(object : BindingAction {
         override fun call() {
-            if (plates.isEmpty()) showNormalToast("请先添加车辆") else choose(plates) { vehicleNo.set(plates[it]); update() }
+            if (cars.isEmpty()) showNormalToast("请先添加车辆") else chooseCarEvent.value = cars
         }
     })
 
@@ -52,7 +57,12 @@ class BuyCardViewModel(application: MyApplication, model: DataRepository) : Base
             monthPrice = it.monthPrice
             update()
         }
-        request(model.getCarList()) { cars -> plates = cars.mapNotNull { it.vehicleNo } }
+        request(model.getCarList()) { cars = it }
+    }
+
+    fun chooseCar(car: CarItem) {
+        vehicleNo.set(car.vehicleNo)
+        update()
     }
 
     fun setMonths(months: Int) {

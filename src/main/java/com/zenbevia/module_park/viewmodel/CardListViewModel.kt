@@ -36,7 +36,7 @@ class CardListViewModel(application: MyApplication, model: DataRepository) : Bas
     })
 
     fun load(page: Int) {
-        request(model.getMonthCards(page, PAGE_SIZE)) {
+        request(model.getMonthCards(page, PAGE_SIZE), { loadFinishEvent.value = false }) {
             this.page = page
             val list = (if (page == 1) emptyList() else cards.value.orEmpty()) + it.records.orEmpty()
             cards.value = list

@@ -52,7 +52,7 @@ class PayRecordsViewModel(application: MyApplication, model: DataRepository) : B
     })
 
     fun load(page: Int) {
-        request(model.getPayRecords(page, PAGE_SIZE, startDate.get()!!, endDate.get()!!, payStatus.get()!!)) {
+        request(model.getPayRecords(page, PAGE_SIZE, startDate.get()!!, endDate.get()!!, payStatus.get()!!), { loadFinishEvent.value = false }) {
             this.page = page
             val list = (if (page == 1) emptyList() else records.value.orEmpty()) + it.records.orEmpty()
             records.value = list
