@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public class RtcEngine {
     private static final Map<String, List<RtcEngine>> CHANNELS = new HashMap<>();
@@ -59,7 +60,7 @@ public class RtcEngine {
         return engine;
     }
 
-    /** Destroys the engines created on the calling thread, leaving their channels. */
+    /** Destroys the engines created on the calling thread, leaving their channels; no callback comes after it returns. */
     public static void destroy() {
         List<RtcEngine> mine = new ArrayList<>();
         synchronized (RtcEngine.class) {
@@ -73,6 +74,11 @@ public class RtcEngine {
         for (RtcEngine engine : mine) {
             engine.leave(false);
             engine.events.shutdownNow();
+            try {
+                engine.events.awaitTermination(1, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

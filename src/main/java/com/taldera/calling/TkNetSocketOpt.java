@@ -46,13 +46,13 @@ public class  TkNetSocketOpt {
 		}
 		
 	}
-	private static void writeLogtoFile(String tag, String msg) {
+	private static synchronized void writeLogtoFile(String tag, String msg) {
 		Date now = new Date();
 		String fileName = logfile.format(now);
 		writeLogtoFile(new File(LOG_PATH_SDCARD_DIR,fileName+".txt"), tag, msg);
 	}
 	
-	private static void writeLogtoFile(File file ,String tag, String msg) {//新建或打开日志文件
+	private static synchronized void writeLogtoFile(File file ,String tag, String msg) {//新建或打开日志文件
 		Date nowtime = new Date();
 		String needWriteMessage = logSdf.format(nowtime)+" "+tag+" "+msg;
 
@@ -71,10 +71,14 @@ public class  TkNetSocketOpt {
 			filerWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				if (bw != null) bw.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
-	public static void ViperLogFW(String line){
+	public static synchronized void ViperLogFW(String line){
 		Date now = new Date();
 		String fileName = logWfile.format(now);
 		File file = new File(LOG_PATH_SDCARD_DIR,"W-"+fileName+".txt");

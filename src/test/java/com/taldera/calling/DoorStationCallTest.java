@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import standin.talk.TalkServer;
 
@@ -111,6 +113,10 @@ public class DoorStationCallTest {
         Intent intent = TalkHelper.HELPER.newCloudTalkIntent("A1", DOOR_ADDR, "1栋1单元门口机", callees);
         ActivityController<CloudTalkAgoraActivity> door =
                 Robolectric.buildActivity(CloudTalkAgoraActivity.class, intent).setup();
+        // the IM messages reach the call screen from this app only
+        assertEquals(List.of(Context.RECEIVER_NOT_EXPORTED), shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
+                .stream().filter(r -> r.getIntentFilter().hasAction("com.taldera.viper.cloud.talk"))
+                .map(r -> r.flags & Context.RECEIVER_NOT_EXPORTED).collect(Collectors.toList()));
 
         JSONObject call = new JSONObject(next(phoneIm.inbox));
         JSONObject invite = new JSONObject(new String(Base64.decode(
@@ -143,5 +149,26 @@ public class DoorStationCallTest {
         assertTrue(door.get().isFinishing());
         assertTrue(server.reports().stream().anyMatch(r -> msgId.equals(r.get("msg_id"))));
         assertEquals("statuses " + statuses, "room 500123", statuses.get(0));
+        assertEquals("statuses " + statuses, "-1>0", statuses.get(1));
+    }
+
+    @Test
+    public void aCallWithoutAnAddressClosesAndOneWithoutPhonesStillPushes() throws Exception {
+        ActivityController<CloudTalkAgoraActivity> noAddress = Robolectric.buildActivity(CloudTalkAgoraActivity.class,
+                TalkHelper.HELPER.newCloudTalkIntent("", DOOR_ADDR, "1栋1单元门口机", new ArrayList<>())).setup();
+        assertEquals("启动云对讲失败，未设置小区ID，请设置小区ID后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(noAddress.get().isFinishing());
+        noAddress.pause().stop().destroy();
+        assertEquals(List.of("-1>0", "0>7"), statuses);
+
+        // the house has a room but no phone logged in to IM: the call is still pushed
+        int pushes = server.pushes().size();
+        ArrayList<String> roomOnly = new ArrayList<>(List.of("roomId:500124"));
+        ActivityController<CloudTalkAgoraActivity> door = Robolectric.buildActivity(CloudTalkAgoraActivity.class,
+                TalkHelper.HELPER.newCloudTalkIntent("A1", DOOR_ADDR, "1栋1单元门口机", roomOnly)).setup();
+        idleUntil(() -> server.pushes().size() > pushes);
+        assertEquals("500124", server.pushes().get(pushes).get("chat_room"));
+        door.get().findViewById(R.id.linearlayout_hangup).performClick();
+        idleUntil(() -> TalkHelper.HELPER.getRoomMember() == null);
     }
 }

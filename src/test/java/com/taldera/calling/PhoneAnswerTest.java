@@ -4,12 +4,14 @@ import static com.taldera.calling.CallPeers.idleUntil;
 import static com.taldera.calling.CallPeers.next;
 import static com.taldera.calling.CallPeers.result;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.Chronometer;
 import android.widget.TextView;
@@ -126,5 +128,23 @@ public class PhoneAnswerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(screen.isFinishing());
         assertEquals(1, server.reports().size());
+    }
+
+    @Test
+    public void allowingTheMicrophoneStartsNoCallWithoutAToken() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TalkHelper.HELPER = null;
+        TalkHelper.init(app, false);
+        server.stop(); // the token request fails
+        try {
+            Intent intent = new Intent(app, CloudTalkAgoraActivity.class).putExtra("chat_room", "600456").putExtra("msg_id", "call-2");
+            CloudTalkAgoraActivity screen = Robolectric.buildActivity(CloudTalkAgoraActivity.class, intent).setup().get();
+            idleUntil(screen::isFinishing);
+            screen.onRequestPermissionsResult(1001, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            assertNull(TalkHelper.HELPER.getRoomMember());
+        } finally {
+            startServer();
+        }
     }
 }

@@ -41,7 +41,7 @@ public abstract class CloudTalkAbsActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        changeStatusBroadcast(STATUS_INIT, STATUS_DEFAULT);
+        changeStatusBroadcast(STATUS_DEFAULT, STATUS_INIT);
 
         if(TalkHelper.HELPER.isPortrait()) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

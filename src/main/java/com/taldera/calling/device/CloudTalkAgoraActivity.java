@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.taldera.calling.CallBack;
 import com.taldera.calling.ContextHandler;
 import com.taldera.calling.R;
@@ -97,7 +99,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if(!isFinishing() || !isDestroyed()){
+            if(!isFinishing() && !isDestroyed()){
                 String msg = intent.getStringExtra("msg");
                 if(TextUtils.isEmpty(msg)){
                     return;
@@ -465,6 +467,8 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if(init()){
+            receiver = null;
+            super.onCreate(savedInstanceState);
             return;
         }
         super.onCreate(savedInstanceState);
@@ -475,7 +479,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
         getTRTCUser();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.taldera.viper.cloud.talk");
-        registerReceiver(receiver,filter);
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
     }
 
@@ -643,7 +647,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
     private void sendMsg() {
         failedCount = 0;
         if (arrayList != null) {
-            TkNetSocketOpt.ViperLogI(TAG, "cloud talk send msg start:" + arrayList.get(0));
+            TkNetSocketOpt.ViperLogI(TAG, "cloud talk send msg start:" + arrayList);
             if (chatManager.isLogined()){
                 HashSet<String> set = new HashSet<>(arrayList);
                 chatManager.queryPeersOnlineStatus(set, new ChatManager.PeerOnlineCallback() {

@@ -175,7 +175,7 @@ public class CloudTalkAgoraActivity extends CloudTalkNewBaseActivity implements 
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (CloudTalkAgoraActivity.this.isFinishing() && CloudTalkAgoraActivity.this.isDestroyed()) {
+                if (CloudTalkAgoraActivity.this.isFinishing() || CloudTalkAgoraActivity.this.isDestroyed()) {
                     return;
                 }
                 String datas = intent.getStringExtra("msg");
@@ -346,7 +346,7 @@ public class CloudTalkAgoraActivity extends CloudTalkNewBaseActivity implements 
     }
 
     private void initTalk() {
-        if (havePromission) {
+        if (havePromission && SDK_USER_TOKEN != null) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -749,7 +749,7 @@ public class CloudTalkAgoraActivity extends CloudTalkNewBaseActivity implements 
     }
 
     private void dismissMyDialog() {
-        if (isFinishing() || isDestroyed()) {
+        if (isDestroyed()) {
             return;
         }
         runOnUiThread(new Runnable() {

@@ -1,5 +1,6 @@
 package com.taldera.calling.pri;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
@@ -119,7 +120,7 @@ public class TalkHttp {
             return;
         }
         //地址码过长时截取其中10位
-        if (addrCode.length() > 10) {
+        if (addrCode != null && addrCode.length() > 10) {
             addrCode = addrCode.substring(1, 11);
         }
         if (TextUtils.isEmpty(addrCode)) {
@@ -247,7 +248,7 @@ public class TalkHttp {
     private void updateAccept(String roomId, String msgId, String from, final CallBack<String> callBack) {
         TkNetSocketOpt.ViperLogI(TAG,"cloud talk update accept!");
         TkNetSocketOpt.ViperLogI(TAG,"send url" + "http://talk.example:91/api/Acount/ReceivedCall");
-        String url = "http://talk.example:91/api/Acount/ReceivedCall" + "?room_id=" + roomId + "&msg_id=" + msgId + "&mobile=" + from;
+        String url = "http://talk.example:91/api/Acount/ReceivedCall" + "?room_id=" + Uri.encode(roomId) + "&msg_id=" + Uri.encode(msgId) + "&mobile=" + Uri.encode(from);
         OkHttpUtil.getHttpInstance().postJSON(url, "", new OkHttpUtil.OnRequestCallBack() {
             @Override
             public void onSuccess(String response) {
@@ -267,6 +268,9 @@ public class TalkHttp {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onFail(0, "json parse error");
+                    }
                 }
             }
 
@@ -376,6 +380,9 @@ public class TalkHttp {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onFail(0, "json parse error");
+                    }
                 }
             }
 

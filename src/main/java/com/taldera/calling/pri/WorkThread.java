@@ -221,11 +221,11 @@ public class WorkThread extends Thread {
         mWorkerHandler.post(new Runnable() {
             @Override
             public void run() {
+                RtcEngine.destroy();
                 mRtcEngine = null;
                 context = null;
                 mainHandler = null;
                 handler = null;
-                RtcEngine.destroy();
                 Looper looper = Looper.myLooper();
                 if (null != looper) {
                     looper.quit();

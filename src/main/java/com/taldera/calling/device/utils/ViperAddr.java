@@ -53,7 +53,7 @@ public class ViperAddr {
 	}
 
 	public static boolean isCorrect(String addr) {
-		if (addr.length() > VIPERADDR_LENGTH)
+		if (addr.length() > VIPERADDR_LENGTH || addr.isEmpty())
 			return false;
 		String Type = addr.substring(0, 1);
 		try {
