@@ -96,6 +96,12 @@ public class PopsTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://example.org/a", open.getDataString());
+
+        // a link that no app on the phone opens
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        type(root, R.id.tl_link, "example.org/b");
+        tap(text(root, "打开链接"));
+        assertEquals("无法打开该链接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

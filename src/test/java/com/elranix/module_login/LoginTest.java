@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +21,8 @@ import com.elranix.module_login.databinding.ActivityLoginBinding;
 import com.elranix.module_login.ui.LoginActivity;
 import com.elranix.module_main.MainActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.backend.BackendServer;
 
@@ -157,5 +163,31 @@ public class LoginTest {
         click(page.findViewById(R.id.btn_submit));
         idleUntil(page::isFinishing);
         assertEquals("another1", server.findUser("13700000009").pwd);
+
+        // the page is left after the server took the new password but before its answer is shown
+        click(screen.tvForgetPwd);
+        ActivityController<ContainerActivity> left = Robolectric.buildActivity(ContainerActivity.class, nextStarted()).setup();
+        ((EditText) left.get().findViewById(R.id.et_phone)).setText("13700000009");
+        click(left.get().findViewById(R.id.btn_get_code));
+        idleUntil(() -> server.codeSentTo("13700000009") != null);
+        ((EditText) left.get().findViewById(R.id.et_code)).setText(server.codeSentTo("13700000009"));
+        ((EditText) left.get().findViewById(R.id.et_pwd)).setText("another2");
+        left.get().findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 300 && !"another2".equals(server.findUser("13700000009").pwd); i++) {
+            Thread.sleep(10);
+        }
+        left.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals("another2", server.findUser("13700000009").pwd);
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
@@ -128,5 +129,10 @@ public class UserScreensTest {
         assertEquals("file:///android_asset/agreement.html", agreement.getBundleExtra(ContainerActivity.BUNDLE).getString("url"));
         click((View) text(about, "隐私政策").getParent());
         assertEquals("file:///android_asset/privacy.html", nextStarted().getBundleExtra(ContainerActivity.BUNDLE).getString("url"));
+
+        // turning the phone keeps the page
+        click(Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.btn_about));
+        ActivityController<ContainerActivity> turned = Robolectric.buildActivity(ContainerActivity.class, nextStarted()).setup().recreate();
+        idleUntil(() -> text(turned.get().findViewById(android.R.id.content), "1.0.0") != null);
     }
 }

@@ -17,6 +17,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,6 +135,9 @@ public class ParkTest {
 
     @Test
     public void buyingACardNeedsACarAndAStartDate() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            server.addCar(PHONE, String.format("粤C%05d", i), "r1");
+        }
         ContainerActivity list = open(fromMain(R.id.btn_month_cards));
         click(text(decor(list), "购买月卡"));
         ContainerActivity buy = open(nextStarted());
@@ -145,6 +149,14 @@ public class ParkTest {
         idleUntil(() -> text(popup(screen), "粤B12345") != null && text(popup(screen), "取消") != null);
         click(((View) text(popup(screen), "粤B12345").getParent()).findViewById(R.id.cb));
         idleUntil(() -> "粤B12345".equals(shown(screen, "车辆")));
+        // the chosen car stays ticked while the list of cars scrolls
+        click(text(screen, "选择车辆"));
+        RecyclerView chooser = popup(screen).findViewById(R.id.rv);
+        idleUntil(() -> chooser.getChildCount() > 0);
+        chooser.scrollBy(0, 100000);
+        chooser.scrollBy(0, -100000);
+        assertTrue(((CompoundButton) ((View) text(chooser, "粤B12345").getParent()).findViewById(R.id.cb)).isChecked());
+        click(text(popup(screen), "取消"));
         assertFalse(text(screen, "立即支付").isEnabled());
         click((View) text(screen, "有效期").getParent());
         DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.elranix.lib_base.widget
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -46,7 +47,11 @@ class ShareArticlePopView(
     val onOpenLinkClick = BindingCommand<Void>(object : BindingAction {
         override fun call() {
             val link = binding.etLink.text.toString()
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e: ActivityNotFoundException) {
+                toast("无法打开该链接")
+            }
         }
     })
 

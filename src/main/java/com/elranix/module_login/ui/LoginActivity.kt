@@ -9,6 +9,7 @@ import com.elranix.module_login.viewmodel.LoginViewModel
 
 /** 登录：短信验证码登录、密码登录 */
 class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
+    private var countDown: CountDownTimer? = null
 
     override fun initContentView() = R.layout.activity_login
 
@@ -21,7 +22,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
     /** 验证码已发送：60 秒后才能再次获取 */
     private fun startCountDown() {
         binding.btnGetCode.isEnabled = false
-        object : CountDownTimer(60_000, 1_000) {
+        countDown = object : CountDownTimer(60_000, 1_000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.btnGetCode.text = getString(R.string.login_code_again, millisUntilFinished / 1000)
             }
@@ -31,5 +32,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                 binding.btnGetCode.setText(R.string.login_get_code)
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        countDown?.cancel()
+        super.onDestroy()
     }
 }

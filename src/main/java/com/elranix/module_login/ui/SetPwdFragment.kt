@@ -16,10 +16,12 @@ import com.elranix.lib_base.extension.ApiSubscriberHelper
 import com.elranix.lib_base.util.RxThreadHelper
 import com.elranix.module_login.R
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /** 设置密码：手机号、短信验证码、新密码（没有账号时即注册） */
 open class SetPwdFragment : Fragment() {
     protected val model: DataRepository = MyApplication.instance.repository
+    private val requests = CompositeDisposable()
 
     /** 提交新密码的请求 */
     protected open fun submit(phone: String, code: String, pwd: String): Observable<BaseBean<Any>> =
@@ -50,6 +52,11 @@ open class SetPwdFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        requests.clear()
+        super.onDestroyView()
+    }
+
     private fun checkPhone(phone: String): Boolean {
         when {
             phone.isBlank() -> toast("手机号不能为空")
@@ -62,6 +69,7 @@ open class SetPwdFragment : Fragment() {
     /** 请求并提示结果，成功时执行 onSuccess */
     private fun request(observable: Observable<BaseBean<Any>>, onSuccess: () -> Unit) {
         observable.compose(RxThreadHelper.rxSchedulerHelper(null))
+            .doOnSubscribe { requests.add(it) }
             .subscribe(object : ApiSubscriberHelper<BaseBean<Any>>() {
                 override fun onResult(t: BaseBean<Any>) {
                     t.msg?.let { toast(it) }

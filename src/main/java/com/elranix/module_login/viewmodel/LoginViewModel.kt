@@ -130,6 +130,8 @@ class LoginViewModel(application: MyApplication, model: DataRepository) : BaseVi
                     dismissLoading()
                     if (t.code == 200) {
                         uc.codeClickedEvent.call()
+                    } else {
+                        showErrorToast(t.msg)
                     }
                 }
 

@@ -9,6 +9,7 @@ import com.zenbevia.module_park.databinding.ItemChoiceCarBinding
 class ChoiceCarAdapter :
     BaseQuickAdapter<CarItem, BaseDataBindingHolder<ItemChoiceCarBinding>>(R.layout.item_choice_car) {
     override fun convert(holder: BaseDataBindingHolder<ItemChoiceCarBinding>, item: CarItem) {
+        holder.dataBinding?.cb?.setOnCheckedChangeListener(null)
         holder.dataBinding?.apply {
             setData(item)
             adapter = this@ChoiceCarAdapter

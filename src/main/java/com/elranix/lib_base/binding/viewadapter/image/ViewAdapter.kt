@@ -17,6 +17,7 @@ object ViewAdapter {
     @JvmStatic
     fun setImageUri(imageView: ImageView, url: String?, placeholder: Drawable?, error: Drawable?) {
         imageView.setImageDrawable(placeholder)
+        imageView.tag = url
         if (url.isNullOrBlank()) {
             return
         }
@@ -25,7 +26,6 @@ object ViewAdapter {
             if (imageView.drawable == null) imageView.setImageDrawable(error)
             return
         }
-        imageView.tag = url
         thread {
             val bitmap = runCatching {
                 client.newCall(Request.Builder().url(url).build()).execute().use { BitmapFactory.decodeStream(it.body()!!.byteStream()) }
