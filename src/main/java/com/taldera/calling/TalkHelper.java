@@ -237,40 +237,40 @@ public class TalkHelper {
         this.customVideoInterface = customVideoInterface;
     }
 
-    public Intent newCloudTalkIntent(String communityName, String roomName, String HouseAddr, ArrayList<String> mapList) {
+    public Intent newCloudTalkIntent(String areaId, String doorCode, String houseAddr, ArrayList<String> mapList) {
         Intent intent = new Intent(mContext, CloudTalkAgoraActivity.class);
-        intent.putExtra("HouseAddr", HouseAddr);
-        intent.putExtra("CommunityId", communityName);
-        intent.putExtra("Addr", roomName);
+        intent.putExtra("HouseAddr", houseAddr);
+        intent.putExtra("CommunityId", areaId);
+        intent.putExtra("Addr", doorCode);
         intent.putExtra("map", mapList);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
-    public Intent newCloudTalkIntent(String phone, String HouseAddr, ArrayList<String> mapList) {
+    public Intent newCloudTalkIntent(String phone, String houseAddr, ArrayList<String> mapList) {
         Intent intent = new Intent(mContext, CloudTalkAgoraActivity.class);
-        intent.putExtra("HouseAddr", HouseAddr);
+        intent.putExtra("HouseAddr", houseAddr);
         intent.putExtra("phone", phone);
         intent.putExtra("map", mapList);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
-    public void sendAcceptToServer(String msgId, String msgData, String msgType, CallBack<String> callBack) {
+    public void sendAcceptToServer(String mobile, String msgId, String roomId, CallBack<String> callBack) {
         if (http != null) {
-            http.sendAccept(msgType, msgData, msgId, callBack);
+            http.sendAccept(roomId, msgId, mobile, callBack);
         }
     }
 
-    public void sendMessage(String rno, String phone, String msgType, String msgId, String msgData, CallBack<String> callBack) {
+    public void sendMessage(String mobile, String msgId, String chatRoom, String fromAddr, String chatType, CallBack<String> callBack) {
         if (http != null) {
-            http.sendMessage(rno, phone, msgType, msgId, msgData, callBack);
+            http.sendMessage(mobile, msgId, chatRoom, fromAddr, chatType, callBack);
         }
     }
 
-    public void sendMessage(String rno, String name, String phone, String msgType, String msgId, String msgData, CallBack<String> callBack) {
+    public void sendMessage(String areaId, String msgId, String doorCode, String chatRoom, String fromAddr, String chatType, CallBack<String> callBack) {
         if (http != null) {
-            http.sendMessage(rno, name, phone, msgType, msgId, msgData, callBack);
+            http.sendMessage(areaId, msgId, doorCode, chatRoom, fromAddr, chatType, callBack);
         }
     }
 
@@ -292,27 +292,27 @@ public class TalkHelper {
         }
     }
 
-    public void checkTalkMsg(String msgId, String msgData, CallBack<String> callBack) {
+    public void checkTalkMsg(String targetValue, String msgId, CallBack<String> callBack) {
         if (http != null) {
-            http.reportToServer(msgId, msgData, callBack);
+            http.reportToServer(targetValue, msgId, callBack);
         }
     }
 
-    public void checkTalkMsg(String msgId, String msgData, int msgType, CallBack<String> callBack) {
+    public void checkTalkMsg(String targetValue, String msgId, int msgType, CallBack<String> callBack) {
         if (http != null) {
-            http.reportToServer(msgId, msgData, msgType, callBack);
+            http.reportToServer(targetValue, msgId, msgType, callBack);
         }
     }
 
-    public void checkTalkMsg(String msgId, String msgData, String extra, int msgType, CallBack<String> callBack) {
+    public void checkTalkMsg(String targetValue, String msgId, String roomId, int msgType, CallBack<String> callBack) {
         if (http != null) {
-            http.reportToServer(msgId, msgData, extra, msgType, callBack);
+            http.reportToServer(targetValue, msgId, roomId, msgType, callBack);
         }
     }
 
-    public void startCall(int type, String appId, String chanel, String token, Handler handler) {
+    public void startCall(int uid, String token, String roomId, String channelProfile, Handler handler) {
         workThread = new WorkThread(mContext, handler);
-        workThread.setData(type, appId, chanel, token);
+        workThread.setData(uid, token, roomId, channelProfile);
         workThread.start();
     }
 

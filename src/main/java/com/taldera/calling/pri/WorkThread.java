@@ -50,10 +50,10 @@ public class WorkThread extends Thread {
         return whoJoined;
     }
 
-    public void setupRemoteVideo(Context context, ViewGroup parent, int where) {
-        SurfaceView SV = RtcEngine.CreateRendererView(context);
-        parent.addView(SV);
-        mRtcEngine.setupRemoteVideo(new VideoCanvas(SV, 2, where));
+    public void setupRemoteVideo(Context context, ViewGroup parent, int uid) {
+        SurfaceView surfaceView = RtcEngine.CreateRendererView(context);
+        parent.addView(surfaceView);
+        mRtcEngine.setupRemoteVideo(new VideoCanvas(surfaceView, 2, uid));
     }
 
     private VideoEncoderConfiguration.VideoDimensions configuration;
