@@ -243,7 +243,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
                 hangUp("正在挂断,请稍后...");
                 break;
             case MSG_CALLING_TIP_TIMEOUT:
-                if(status<5){
+                if(status<STATUS_HANGING){
                     showTipText("对方手机可能不在身边，建议稍后再次尝试...");
                 }
                 break;
@@ -280,7 +280,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
                 break;
             case 512:
             case 513:
-                if(status<1){
+                if(status<STATUS_INROOM){
                     break;
                 }
                 changeStatusBroadcast(-101,5);
@@ -292,7 +292,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
                 break;
             case 503:
                 changeStatusBroadcast(-103,5);
-                if(status>=5){
+                if(status>=STATUS_HANGING){
                     exitRoom();
                     break;
                 }
@@ -316,7 +316,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
             case 50501:
                 ArrayList<Integer> remoteUserList2 = TalkHelper.HELPER.getRoomMember();
                 changeStatusBroadcast(message.arg2,3);
-                if(status>5||(remoteUserList2!=null&&remoteUserList2.size()>1)){
+                if(status>STATUS_HANGING||(remoteUserList2!=null&&remoteUserList2.size()>1)){
                     break;
                 }
                 TkNetSocketOpt.ViperLogI(TAG, "cloud talk 对方挂断 ");
@@ -343,7 +343,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
                 break;
             case 514:
 
-                if (mCloudStatus != null&&status<5) {
+                if (mCloudStatus != null&&status<STATUS_HANGING) {
                     String trim = mCloudStatus.getText().toString();
                     if(!"当前通话对方网络不佳".equals(trim)&&!"当前通话您的网络不佳".equals(trim)){
                         this.lastStr = trim;
@@ -354,7 +354,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
                 break;
             case 515:
 
-                if (isLocalBad&&status<5) {
+                if (isLocalBad&&status<STATUS_HANGING) {
                     String trim = mCloudStatus.getText().toString();
                     if("当前通话对方网络不佳".equals(trim)||"当前通话您的网络不佳".equals(trim)){
                         showTipText(this.lastStr);
@@ -365,7 +365,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
                 break;
             case 516:
 
-                if (mCloudStatus != null&&status<5) {
+                if (mCloudStatus != null&&status<STATUS_HANGING) {
                     String trim = mCloudStatus.getText().toString();
                     if(!"当前通话对方网络不佳".equals(trim)&&!"当前通话您的网络不佳".equals(trim)){
                         this.lastStr = trim;
@@ -376,7 +376,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
                 break;
             case 517:
 
-                if (isRemoteBad&&status<5) {
+                if (isRemoteBad&&status<STATUS_HANGING) {
                     String trim = mCloudStatus.getText().toString();
                     if("当前通话对方网络不佳".equals(trim)||"当前通话您的网络不佳".equals(trim)){
                         showTipText(this.lastStr);
@@ -421,7 +421,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
         }
         //send stop
         TalkHelper.HELPER.sendCallStop();
-        status = 5;
+        status = STATUS_HANGING;
 
         TalkHelper.HELPER.checkTalkMsg("", msg_id, roomId, 1, new CallBack<String>() {
             @Override
@@ -445,7 +445,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
 
     private void exitRoom(){
         TkNetSocketOpt.ViperLogI(TAG,"exitRoom");
-        status = 6;
+        status = STATUS_HANGUP;
         sendAllAction();
         if(!reportSuccess) {
             TalkHelper.HELPER.checkTalkMsg("", msg_id, 1, new CallBack<String>() {
@@ -475,7 +475,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
         TkNetSocketOpt.ViperLogI(TAG, "onCreate");
         setContentView(R.layout.activity_talk_default);
         initView();
-        this.status = -1;
+        this.status = STATUS_DEFAULT;
         getTRTCUser();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.taldera.viper.cloud.talk");
@@ -540,8 +540,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
                 }
                 if (door_code.length() > 10)
                     door_code = door_code.substring(1, 11);
-                String addrr = area_id + door_code;
-                roomId = addrr.replaceAll("[^\\d]+", "").replaceAll("0", "") + new Random().nextInt(99);
+                roomId = (area_id + door_code).replaceAll("[^\\d]+", "").replaceAll("0", "") + new Random().nextInt(99);
             } else {
                 roomId = phoneNum;
             }
@@ -572,8 +571,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
             llTalkingRight.setVisibility(View.VISIBLE);
             llTalkingBottom.setVisibility(View.GONE);
         }
-        View m_SaveAudio = findViewById(R.id.linearlayout_saveaudio);
-        m_SaveAudio.setEnabled(false);
+        findViewById(R.id.linearlayout_saveaudio).setEnabled(false);
         mHangUp = findViewById(R.id.linearlayout_hangup);
         container = findViewById(R.id.fl_surface);
         mElapsedTime = findViewById(R.id.elapsedTime);
@@ -618,7 +616,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
     }
 
     private void initTRTC() {
-        status = 0;
+        status = STATUS_INIT;
         startWorkThread();
         handler.sendEmptyMessageDelayed(MSG_ENTERROOM_TIMEOUT, ENTERROOM_TIME_OUT);
         if (mElapsedTime != null) {
@@ -629,7 +627,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
     }
 
     private void startCall(){
-        status = 1;
+        status = STATUS_INROOM;
         if (mElapsedTime != null) {
             handler.removeMessages(MSG_ENTERROOM_TIMEOUT);
             showTipText(getString(R.string.talk_activate_video));
@@ -790,9 +788,9 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
     }
     private void accept(int code) {
         changeStatusBroadcast(code,2);
-        if(status>=4)
+        if(status>=STATUS_USER_ACCEPT)
             return;
-        status = 4;
+        status = STATUS_USER_ACCEPT;
         AVChatSoundPlayer.instance(this).stop();
         TalkHelper.HELPER.startDevAudio();
         if (isFinishing() || isDestroyed() || mElapsedTime == null)
