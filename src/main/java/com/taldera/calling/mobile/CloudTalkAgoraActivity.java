@@ -106,8 +106,7 @@ public class CloudTalkAgoraActivity extends CloudTalkNewBaseActivity implements 
         mContext = CloudTalkAgoraActivity.this;
         roomId = getIntent().getStringExtra("chat_room");
         msgId = getIntent().getStringExtra("msg_id");
-        String cmsgId = TalkHelper.HELPER.getPreferences().getStringValue("msg_id", "");
-        if(TextUtils.equals(msgId,cmsgId)){
+        if(TextUtils.equals(msgId,TalkHelper.HELPER.getPreferences().getStringValue("msg_id", ""))){
             Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             if (intent != null) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -124,11 +123,11 @@ public class CloudTalkAgoraActivity extends CloudTalkNewBaseActivity implements 
         boolean isIndoor = !TextUtils.isEmpty(fromAddr) && fromAddr.contains("室内机");
         support_video = support_video || isIndoor;
         TalkHelper.HELPER.setMobileSupportVideo(support_video);
-        btnAnswerCall = (ImageView) findViewById(R.id.btnAnswerCall);
-        btnHangupCall = (Button) findViewById(R.id.btnHangupCall);
+        btnAnswerCall = findViewById(R.id.btnAnswerCall);
+        btnHangupCall = findViewById(R.id.btnHangupCall);
         tv_nick = findViewById(R.id.tv_nick);
         tv_nick.setText(nick);
-        btnUnlock = (Button) findViewById(R.id.btnUnlock);
+        btnUnlock = findViewById(R.id.btnUnlock);
         View ll_action_1 = findViewById(R.id.ll_action_1);
         View ll_action_2 = findViewById(R.id.ll_action_2);
         ll_answer_1 = findViewById(R.id.ll_answer_1);
@@ -144,8 +143,8 @@ public class CloudTalkAgoraActivity extends CloudTalkNewBaseActivity implements 
             ll_action_1.setVisibility(View.VISIBLE);
         }
         container = findViewById(R.id.opposite_surface);
-        tickTime = (Chronometer) findViewById(R.id.tv_call_time);
-        TextView tv_title_bar = (TextView) findViewById(R.id.blue_video_area);
+        tickTime = findViewById(R.id.tv_call_time);
+        TextView tv_title_bar = findViewById(R.id.blue_video_area);
         ivCall = findViewById(R.id.iv_video_call);
         tvCloudStatus = findViewById(R.id.tv_status);
         tvCloudStatus.setVisibility(View.INVISIBLE);
