@@ -49,7 +49,7 @@ class PayRecordDetailFragment :
 
         // 支付结果
         LiveBusCenter.observePayResultEvent(this) { event ->
-            if (event.payType == 100 || event.payType == 101) {
+            if (event.payType == PayHelper.ALIPAY_SUCCESS || event.payType == PayHelper.WXPAY_SUCCESS) {
                 back()
             }
         }
