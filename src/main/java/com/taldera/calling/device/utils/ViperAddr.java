@@ -31,8 +31,9 @@ public class ViperAddr {
 
 	public ViperAddr(AddrType type, String house, String unit, String floor,
 			String room, String slave) throws IllegalArgumentException {
-		if (house.length() > 4 || unit.length() > 2 || floor.length() > 2
-				|| room.length() > 2 || slave.length() > 1)
+		if (house.length() > VIPERADDR_HOUSE_LEN || unit.length() > VIPERADDR_UNIT_LEN
+				|| floor.length() > VIPERADDR_FLOOR_LEN || room.length() > VIPERADDR_ROOM_LEN
+				|| slave.length() > VIPERADDR_NUM_LEN)
 			throw new IllegalArgumentException("length err");
 		Type = type;
 		House = HouseParse(house);
@@ -98,11 +99,11 @@ public class ViperAddr {
 	}
 
 	public static String HouseParse(String str) {
-		if (str.length() > 4)
+		if (str.length() > VIPERADDR_HOUSE_LEN)
 			return null;
-		else if (str.length() < 4) {
+		else if (str.length() < VIPERADDR_HOUSE_LEN) {
 			StringBuffer sb = new StringBuffer(str);
-			int len = 4 - str.length();
+			int len = VIPERADDR_HOUSE_LEN - str.length();
 			for (int i = 0; i < len; i++)
 				sb.insert(0, "0");
 			return sb.toString();
@@ -111,11 +112,11 @@ public class ViperAddr {
 	}
 
 	public static String UnitParse(String str) {
-		if (str.length() > 2)
+		if (str.length() > VIPERADDR_UNIT_LEN)
 			return null;
-		else if (str.length() < 2) {
+		else if (str.length() < VIPERADDR_UNIT_LEN) {
 			StringBuffer sb = new StringBuffer(str);
-			int len = 2 - str.length();
+			int len = VIPERADDR_UNIT_LEN - str.length();
 			for (int i = 0; i < len; i++)
 				sb.insert(0, "0");
 			return sb.toString();
@@ -124,11 +125,11 @@ public class ViperAddr {
 	}
 
 	public static String FloorParse(String str) {
-		if (str.length() > 2)
+		if (str.length() > VIPERADDR_FLOOR_LEN)
 			return null;
-		else if (str.length() < 2) {
+		else if (str.length() < VIPERADDR_FLOOR_LEN) {
 			StringBuffer sb = new StringBuffer(str);
-			int len = 2 - str.length();
+			int len = VIPERADDR_FLOOR_LEN - str.length();
 			for (int i = 0; i < len; i++)
 				sb.insert(0, "0");
 			return sb.toString();
@@ -137,11 +138,11 @@ public class ViperAddr {
 	}
 
 	public static String RoomParse(String str) {
-		if (str.length() > 2)
+		if (str.length() > VIPERADDR_ROOM_LEN)
 			return null;
-		else if (str.length() < 2) {
+		else if (str.length() < VIPERADDR_ROOM_LEN) {
 			StringBuffer sb = new StringBuffer(str);
-			int len = 2 - str.length();
+			int len = VIPERADDR_ROOM_LEN - str.length();
 			for (int i = 0; i < len; i++)
 				sb.insert(0, "0");
 			return sb.toString();
@@ -150,11 +151,11 @@ public class ViperAddr {
 	}
 
 	public static String NumParse(String str) {
-		if (str.length() > 1)
+		if (str.length() > VIPERADDR_NUM_LEN)
 			return null;
-		else if (str.length() < 1) {
+		else if (str.length() < VIPERADDR_NUM_LEN) {
 			StringBuffer sb = new StringBuffer(str);
-			int len = 1 - str.length();
+			int len = VIPERADDR_NUM_LEN - str.length();
 			for (int i = 0; i < len; i++)
 				sb.insert(0, "0");
 			return sb.toString();
@@ -338,7 +339,7 @@ public class ViperAddr {
 	}
 
 	public static boolean isSameHouse(String SlaveAddr, String MasterAddr) {
-		if (SlaveAddr.substring(0, 11).equals(MasterAddr.substring(0, 11))) {
+		if (SlaveAddr.substring(0, VIPERADDR_HOME_LEN).equals(MasterAddr.substring(0, VIPERADDR_HOME_LEN))) {
 			return true;
 		} else {
 			return false;
