@@ -478,7 +478,7 @@ public class CloudTalkAgoraActivity extends CloudTalkAbsActivity implements Cont
         this.status = STATUS_DEFAULT;
         getTRTCUser();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.taldera.viper.cloud.talk");
+        filter.addAction(ChatManager.ACTION_TALK_MESSAGE);
         ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
     }

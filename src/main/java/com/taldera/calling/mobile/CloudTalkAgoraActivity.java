@@ -41,6 +41,7 @@ import com.taldera.calling.TalkHelper;
 import com.taldera.calling.TkNetSocketOpt;
 import com.taldera.calling.ToastUtil;
 import com.taldera.calling.UnlockAnimation;
+import com.taldera.calling.im.ChatManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class CloudTalkAgoraActivity extends CloudTalkNewBaseActivity implements 
         }
         btnAnswerCall.setEnabled(false);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.taldera.viper.cloud.talk");
+        filter.addAction(ChatManager.ACTION_TALK_MESSAGE);
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -499,9 +500,9 @@ public class CloudTalkAgoraActivity extends CloudTalkNewBaseActivity implements 
 
     private void checkPermission() {
         List<String> permissionList = new ArrayList<>();
-        String p1 = PERMISSIONS[0];
-        if (ContextCompat.checkSelfPermission(this, p1) != PackageManager.PERMISSION_GRANTED) {
-            permissionList.add(p1);
+        String recordAudio = PERMISSIONS[0];
+        if (ContextCompat.checkSelfPermission(this, recordAudio) != PackageManager.PERMISSION_GRANTED) {
+            permissionList.add(recordAudio);
         }
         if (!permissionList.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             toast("没有权限，请到设置中打开麦克风和摄像头权限");
@@ -716,10 +717,10 @@ public class CloudTalkAgoraActivity extends CloudTalkNewBaseActivity implements 
         TalkHelper.HELPER.startCall(SDK_USER_UID,SDK_USER_TOKEN,roomId,channel_profile,processHandler);
     }
 
-    private void stopWorkThread(String statue) {
+    private void stopWorkThread(String reason) {
         TalkHelper.HELPER.stopCall();
-        if (!TextUtils.isEmpty(statue) && !silenceExit) {
-            showMyDialog(statue);
+        if (!TextUtils.isEmpty(reason) && !silenceExit) {
+            showMyDialog(reason);
         }
         processHandler.postDelayed(new Runnable() {
             @Override
